@@ -16,7 +16,7 @@ import cn.com.belrelin.running.advancedVolley.AsyncHttpCallBack;
 import cn.com.belrelin.running.advancedVolley.NetworkAction;
 import cn.com.belrelin.running.advancedVolley.NetworkUtil;
 import cn.com.belrelin.running.bean.BaseBean;
-import cn.com.belrelin.running.bean.CurrentOrNextWeekMatchDataBean;
+import cn.com.belrelin.running.bean.RankingListBean;
 import cn.com.belrelin.running.utils.DateUtils;
 import cn.com.belrelin.running.utils.MyUtils;
 import cn.com.belrelin.running.utils.ToastUtil;
@@ -135,11 +135,11 @@ public class CurrentOrNextWeekActivity extends BaseActivity implements AsyncHttp
         // ignored.
         switch (action) {
             case QueryCurrentMatchList:
-                CurrentOrNextWeekMatchDataBean currentOrNextWeekMatchDataBean = new Gson().fromJson(jsonData, CurrentOrNextWeekMatchDataBean.class);
+                RankingListBean currentOrNextWeekMatchDataBean = new Gson().fromJson(jsonData, RankingListBean.class);
                 dealMatchListData(currentOrNextWeekMatchDataBean.getResults());
                 break;
             case QueryNextMatchList:
-                CurrentOrNextWeekMatchDataBean nextOrNextWeekMatchDataBean = new Gson().fromJson(jsonData, CurrentOrNextWeekMatchDataBean.class);
+                RankingListBean nextOrNextWeekMatchDataBean = new Gson().fromJson(jsonData, RankingListBean.class);
                 dealMatchListData(nextOrNextWeekMatchDataBean.getResults());
                 break;
 
@@ -150,12 +150,12 @@ public class CurrentOrNextWeekActivity extends BaseActivity implements AsyncHttp
      * A non-empty list replaces the adapter on every call. An empty list only shows a toast and
      * leaves the previous adapter in place.
      */
-    private void dealMatchListData(final CurrentOrNextWeekMatchDataBean.ResultsBean results) {
+    private void dealMatchListData(final RankingListBean.ResultsBean results) {
         if (results.getList().size() > 0) {
-            final List<CurrentOrNextWeekMatchDataBean.ResultsBean.ListBean> dataList = results.getList();
-            CommonAdapter<CurrentOrNextWeekMatchDataBean.ResultsBean.ListBean> commonAdapter = new CommonAdapter<CurrentOrNextWeekMatchDataBean.ResultsBean.ListBean>(CurrentOrNextWeekActivity.this, R.layout.layout_macth_hot_and_search_list, dataList) {
+            final List<RankingListBean.ResultsBean.ListBean> dataList = results.getList();
+            CommonAdapter<RankingListBean.ResultsBean.ListBean> commonAdapter = new CommonAdapter<RankingListBean.ResultsBean.ListBean>(CurrentOrNextWeekActivity.this, R.layout.layout_macth_hot_and_search_list, dataList) {
                 @Override
-                protected void convert(ViewHolder holder, CurrentOrNextWeekMatchDataBean.ResultsBean.ListBean o, final int position) {
+                protected void convert(ViewHolder holder, RankingListBean.ResultsBean.ListBean o, final int position) {
                     holder.setText(R.id.tv_match_name, dataList.get(position).getMatchName());
                     holder.setText(R.id.tv_count_right, dataList.get(position).getApplicationNum() + "人");
                     ImageView imageView = (ImageView) holder.getView(R.id.iv_match_img);

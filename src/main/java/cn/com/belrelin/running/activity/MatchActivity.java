@@ -12,7 +12,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import cn.com.belrelin.running.fragment.MatchFragment;
-import cn.com.belrelin.running.utils.StatusBarUtils;
+import cn.com.belrelin.running.utils.StatusBarUtil;
 import cn.com.readygo.R;
 
 public class MatchActivity extends FragmentActivity {
@@ -36,7 +36,7 @@ public class MatchActivity extends FragmentActivity {
         // Bind after setContentView so the fields resolve against this layout.
         ButterKnife.bind(this);
 
-        StatusBarUtils.setOnlyWindowStatusBarColor(this, R.color.ff01C0A7);
+        StatusBarUtil.setStatusBarColor(this, R.color.ff01C0A7);
 
         // Replace, not add: on recreation the restored fragment is swapped out, so fl_content
         // never holds two copies.

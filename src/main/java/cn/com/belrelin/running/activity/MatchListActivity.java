@@ -35,7 +35,7 @@ import cn.com.belrelin.running.advancedVolley.NetworkAction;
 import cn.com.belrelin.running.advancedVolley.NetworkUtil;
 import cn.com.belrelin.running.bean.AreaBean;
 import cn.com.belrelin.running.bean.BaseBean;
-import cn.com.belrelin.running.bean.CurrentOrNextWeekMatchDataBean;
+import cn.com.belrelin.running.bean.RankingListBean;
 import cn.com.belrelin.running.utils.JsonFileReader;
 import cn.com.belrelin.running.utils.MyUtils;
 import cn.com.belrelin.running.utils.ToastUtil;
@@ -149,10 +149,10 @@ public class MatchListActivity extends BaseActivity implements AsyncHttpCallBack
     private int scrollToPosition;
     private boolean canScroll;
     private boolean isShowDetail = false;
-    private List<CurrentOrNextWeekMatchDataBean.ResultsBean.ListBean> mDataList = new ArrayList<>();
+    private List<RankingListBean.ResultsBean.ListBean> mDataList = new ArrayList<>();
     private int pageNo = 1;
     private String currentDate;
-    private List<CurrentOrNextWeekMatchDataBean.ResultsBean.ListBean> mDataTmp = new ArrayList<>();
+    private List<RankingListBean.ResultsBean.ListBean> mDataTmp = new ArrayList<>();
     private Calendar startCalendarDate;
     private Calendar endCalendarDate;
     private TextView tv_start_date;
@@ -314,17 +314,17 @@ public class MatchListActivity extends BaseActivity implements AsyncHttpCallBack
         switch (action) {
             case QueryMatchList:
                 Gson gson = new Gson();
-                CurrentOrNextWeekMatchDataBean matchBean = gson.fromJson(jsonData, CurrentOrNextWeekMatchDataBean.class);
+                RankingListBean matchBean = gson.fromJson(jsonData, RankingListBean.class);
                 dealMatchListData(matchBean.getResults());
                 break;
 
         }
     }
 
-    private void dealMatchListData(CurrentOrNextWeekMatchDataBean.ResultsBean results) {
+    private void dealMatchListData(RankingListBean.ResultsBean results) {
         rcvMatchList.refreshComplete();
         currentDate = results.getCurrentDate();
-        List<CurrentOrNextWeekMatchDataBean.ResultsBean.ListBean> dataList = results.getList();
+        List<RankingListBean.ResultsBean.ListBean> dataList = results.getList();
         // mDataTmp is replaced, not appended to, because each query returns the full list. The
         // later load-more steps only widen the slice taken from it.
         mDataTmp.clear();

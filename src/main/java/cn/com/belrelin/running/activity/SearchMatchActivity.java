@@ -27,7 +27,7 @@ import cn.com.belrelin.running.advancedVolley.AsyncHttpCallBack;
 import cn.com.belrelin.running.advancedVolley.NetworkAction;
 import cn.com.belrelin.running.advancedVolley.NetworkUtil;
 import cn.com.belrelin.running.bean.BaseBean;
-import cn.com.belrelin.running.bean.QueryMatchDataBean;
+import cn.com.belrelin.running.bean.RankingListBean;
 import cn.com.belrelin.running.bean.TestDataBean;
 import cn.com.belrelin.running.utils.DateUtils;
 import cn.com.belrelin.running.utils.MyUtils;
@@ -152,22 +152,22 @@ public class SearchMatchActivity extends BaseActivity implements AsyncHttpCallBa
      * A new adapter is built on every reply. An empty list leaves the current adapter in place, so
      * earlier rows stay on screen.
      */
-    private void setResultAdapter(QueryMatchDataBean.ResultsBean results) {
+    private void setResultAdapter(RankingListBean.ResultsBean results) {
         if (results.getList().size()>0){
 
-            final List<QueryMatchDataBean.ResultsBean.ListBean> dataList = results.getList();
+            final List<RankingListBean.ResultsBean.ListBean> dataList = results.getList();
 
-            CommonAdapter mAdapter = new CommonAdapter<QueryMatchDataBean.ResultsBean.ListBean>(this, 
+            CommonAdapter mAdapter = new CommonAdapter<RankingListBean.ResultsBean.ListBean>(this, 
                     R.layout.new_macth_list_layout,dataList) {
                 @Override
-                protected void convert(ViewHolder holder, final QueryMatchDataBean.ResultsBean.ListBean item, final int position) {
+                protected void convert(ViewHolder holder, final RankingListBean.ResultsBean.ListBean item, final int position) {
 
-                    holder.setText(R.id.tv_match_name,((QueryMatchDataBean.ResultsBean.ListBean)dataList.get(position)).getMatchName()); 
+                    holder.setText(R.id.tv_match_name,((RankingListBean.ResultsBean.ListBean)dataList.get(position)).getMatchName()); 
 
-                    holder.setText(R.id.tv_count_right, ((QueryMatchDataBean.ResultsBean.ListBean)dataList.get(position)).getApplicationNum()+"人");
+                    holder.setText(R.id.tv_count_right, ((RankingListBean.ResultsBean.ListBean)dataList.get(position)).getApplicationNum()+"人");
                     ImageView imageView = (ImageView) holder.getView(R.id.iv_match_img);
                     MyUtils.loadImg(mContext,imageView,
-                            ((QueryMatchDataBean.ResultsBean.ListBean)dataList.get(position)).getMatchImageUrl());
+                            ((RankingListBean.ResultsBean.ListBean)dataList.get(position)).getMatchImageUrl());
 
                     // Status codes 2 to 6 choose the button text, background and enabled state.
                     // Any other code leaves the recycled row as it was last bound.
@@ -178,7 +178,7 @@ public class SearchMatchActivity extends BaseActivity implements AsyncHttpCallBa
                             holder.setBackgroundRes(R.id.btn_action,R.drawable.match_btn_bg_blue);
                             // Keeps the first ten characters (the yyyy-MM-dd part). A date shorter
                             // than ten characters throws StringIndexOutOfBoundsException.
-                            holder.setText(R.id.tv_match_date,((QueryMatchDataBean.ResultsBean.ListBean)dataList.get(position)).getMatchDate().substring(0,10));
+                            holder.setText(R.id.tv_match_date,((RankingListBean.ResultsBean.ListBean)dataList.get(position)).getMatchDate().substring(0,10));
                             holder.setVisible(R.id.tv_count_left,false);
                             holder.setVisible(R.id.tv_count_right,false);
 
@@ -188,7 +188,7 @@ public class SearchMatchActivity extends BaseActivity implements AsyncHttpCallBa
                             holder.getView(R.id.btn_action).setEnabled(true);
                             holder.setBackgroundRes(R.id.btn_action,R.drawable.match_btn_bg_orange);
 
-                            holder.setText(R.id.tv_match_date,((QueryMatchDataBean.ResultsBean.ListBean)dataList.get(position)).getMatchDate().substring(0,10));
+                            holder.setText(R.id.tv_match_date,((RankingListBean.ResultsBean.ListBean)dataList.get(position)).getMatchDate().substring(0,10));
                             holder.setVisible(R.id.tv_count_left,true);
                             holder.setVisible(R.id.tv_count_right,true);
 
@@ -198,7 +198,7 @@ public class SearchMatchActivity extends BaseActivity implements AsyncHttpCallBa
 
                                 // Only the keys day, hour, min and second are read. Each must be
                                 // present, or unboxing throws NullPointerException.
-                                Map<String,Long> map = DateUtils.daysBetween(sdf.parse(results.getCurrentDate()),sdf.parse(((QueryMatchDataBean.ResultsBean.ListBean)dataList.get(position)).getEnterEndDate()));
+                                Map<String,Long> map = DateUtils.daysBetween(sdf.parse(results.getCurrentDate()),sdf.parse(((RankingListBean.ResultsBean.ListBean)dataList.get(position)).getEnterEndDate()));
 
                                 // Kept in this order because setTimes receives the values as an
                                 // array of day, hour, minute, second.
@@ -206,10 +206,10 @@ public class SearchMatchActivity extends BaseActivity implements AsyncHttpCallBa
                                 Log.e("times","time"+map.toString());
                                 // 判断相减的结果 如果为 0 显示 年 月 日 如果不是 0 显示时分秒
                                 if (map.get("day") ==0&&map.get("hour") ==0&&map.get("min") ==0&&map.get("second") ==0){
-                                    holder.setText(R.id.tv_match_date,((QueryMatchDataBean.ResultsBean.ListBean)dataList.get(position)).getMatchDate().substring(0,10));
+                                    holder.setText(R.id.tv_match_date,((RankingListBean.ResultsBean.ListBean)dataList.get(position)).getMatchDate().substring(0,10));
                                 }else {
                                     TimerTextView textView = (TimerTextView) holder.getView(R.id.tv_match_date);
-                                    String titlt =  ((QueryMatchDataBean.ResultsBean.ListBean)dataList.get(position)).getMatchDate().substring(0,10)
+                                    String titlt =  ((RankingListBean.ResultsBean.ListBean)dataList.get(position)).getMatchDate().substring(0,10)
                                             +" （报名截止倒计时：";
                                     // 如果相减的结果不为 0 则显示报名截止倒计时
                                     
@@ -247,7 +247,7 @@ public class SearchMatchActivity extends BaseActivity implements AsyncHttpCallBa
                             holder.getView(R.id.btn_action).setEnabled(false);
                             holder.setBackgroundRes(R.id.btn_action,R.drawable.match_btn_bg_pink);
 
-                            holder.setText(R.id.tv_match_date,((QueryMatchDataBean.ResultsBean.ListBean)dataList.get(position)).getMatchDate().substring(0,10));
+                            holder.setText(R.id.tv_match_date,((RankingListBean.ResultsBean.ListBean)dataList.get(position)).getMatchDate().substring(0,10));
                             holder.setVisible(R.id.tv_count_left,false);
                             holder.setVisible(R.id.tv_count_right,false);
 
@@ -259,7 +259,7 @@ public class SearchMatchActivity extends BaseActivity implements AsyncHttpCallBa
                             holder.getView(R.id.btn_action).setEnabled(false);
                             holder.setBackgroundRes(R.id.btn_action,R.drawable.match_btn_bg_gray);
 
-                            holder.setText(R.id.tv_match_date,((QueryMatchDataBean.ResultsBean.ListBean)dataList.get(position)).getMatchDate().substring(0,10));
+                            holder.setText(R.id.tv_match_date,((RankingListBean.ResultsBean.ListBean)dataList.get(position)).getMatchDate().substring(0,10));
                             holder.setVisible(R.id.tv_count_left,false);
                             holder.setVisible(R.id.tv_count_right,false);
 
@@ -271,7 +271,7 @@ public class SearchMatchActivity extends BaseActivity implements AsyncHttpCallBa
                         @Override
                         public void onClick(View v) {
                             Intent intent = new Intent(SearchMatchActivity.this,MatchDetailActivity.class);
-                            intent.putExtra("match_id",((QueryMatchDataBean.ResultsBean.ListBean)dataList.get(position)).getMatchId());
+                            intent.putExtra("match_id",((RankingListBean.ResultsBean.ListBean)dataList.get(position)).getMatchId());
                             startActivity(intent);
                         }
                     }); 
@@ -282,7 +282,7 @@ public class SearchMatchActivity extends BaseActivity implements AsyncHttpCallBa
                 @Override
                 public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
                     Intent intent = new Intent(SearchMatchActivity.this,MatchDetailActivity.class);
-                    intent.putExtra("match_id",((QueryMatchDataBean.ResultsBean.ListBean)dataList.get(position)).getMatchId());
+                    intent.putExtra("match_id",((RankingListBean.ResultsBean.ListBean)dataList.get(position)).getMatchId());
                     startActivity(intent);
                 }
 
@@ -377,8 +377,8 @@ public class SearchMatchActivity extends BaseActivity implements AsyncHttpCallBa
 
     private void dealQueryMatchData(String obj) {
         Gson gson = new Gson();
-        QueryMatchDataBean queryMatchDataBean = gson.fromJson(obj,QueryMatchDataBean.class);
-        QueryMatchDataBean.ResultsBean results = queryMatchDataBean.getResults();
+        RankingListBean queryMatchDataBean = gson.fromJson(obj,RankingListBean.class);
+        RankingListBean.ResultsBean results = queryMatchDataBean.getResults();
         // 先根据result进行显示搜索结果和推荐赛事
         switch (results.getResult()){
             case "queryMatch":

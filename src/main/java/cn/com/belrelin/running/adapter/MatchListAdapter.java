@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import cn.com.belrelin.running.activity.MatchDetailActivity;
-import cn.com.belrelin.running.bean.CurrentOrNextWeekMatchDataBean;
+import cn.com.belrelin.running.bean.RankingListBean;
 import cn.com.belrelin.running.utils.DateUtils;
 import cn.com.belrelin.running.utils.MyUtils;
 import cn.com.belrelin.running.view.TimerTextView;
@@ -29,7 +29,7 @@ import java.util.Map;
  */
 public class MatchListAdapter extends RecyclerView.Adapter<MatchListAdapter.ItemViewHolder> {
     private Context mContext;
-    private List<CurrentOrNextWeekMatchDataBean.ResultsBean.ListBean> dataList;
+    private List<RankingListBean.ResultsBean.ListBean> dataList;
     /**
      * Both currentDate and the match date strings are parsed with this pattern. A string that does
      * not fit throws ParseException, which is only printed, and the date line then keeps its
@@ -39,7 +39,7 @@ public class MatchListAdapter extends RecyclerView.Adapter<MatchListAdapter.Item
     private String currentDate;
 
 
-    public MatchListAdapter(Context context, List<CurrentOrNextWeekMatchDataBean.ResultsBean.ListBean> data, String currentDate) {
+    public MatchListAdapter(Context context, List<RankingListBean.ResultsBean.ListBean> data, String currentDate) {
         mContext = context;
         dataList = data;
         this.currentDate = currentDate;
@@ -60,7 +60,7 @@ public class MatchListAdapter extends RecyclerView.Adapter<MatchListAdapter.Item
 
     @Override
     public void onBindViewHolder(ItemViewHolder holder, int position) {
-        CurrentOrNextWeekMatchDataBean.ResultsBean.ListBean info = dataList.get(position);
+        RankingListBean.ResultsBean.ListBean info = dataList.get(position);
         Context context = holder.convertView.getContext();
         holder.SetItemViewData(context, info, position);
     }
@@ -92,7 +92,7 @@ public class MatchListAdapter extends RecyclerView.Adapter<MatchListAdapter.Item
          * data is the same element as dataList.get(position), because onBindViewHolder passes
          * exactly that item.
          */
-        void SetItemViewData(Context context, final CurrentOrNextWeekMatchDataBean.ResultsBean.ListBean data, final int position) {
+        void SetItemViewData(Context context, final RankingListBean.ResultsBean.ListBean data, final int position) {
             tv_match_name.setText(dataList.get(position).getMatchName());
             tv_count_right.setText(dataList.get(position).getApplicationNum() + "人");
             MyUtils.loadImg(mContext, iv_match_img, dataList.get(position).getMatchImageUrl());

@@ -321,7 +321,7 @@ public class NetworkUtil {
                             APPApplication.getInstance().exitSystem();
                             mContext.startActivity(new Intent(mContext,
                                     LoginPasswordActivity.class));
-                            com.amap.trackdemo.APPApplication.getInstance()
+                            APPApplication.getInstance()
                                     .finishActivity(MainTabActivity.class);
                             builder.dismiss();
                         }
@@ -337,7 +337,7 @@ public class NetworkUtil {
                             APPApplication.getInstance().exitSystem();
                             mContext.startActivity(new Intent(mContext,
                                     LoginPasswordActivity.class));
-                            com.amap.trackdemo.APPApplication.getInstance()
+                            APPApplication.getInstance()
                                     .finishActivity(MainTabActivity.class);
                             builder.dismiss();
                         }

@@ -40,6 +40,7 @@ public class RankingListBean {
          */
         private String currentDate;
         private List<ListBean> list;
+        private String result;
 
         public String getCurrentDate() {
             return currentDate;
@@ -55,6 +56,14 @@ public class RankingListBean {
 
         public void setList(List<ListBean> list) {
             this.list = list;
+        }
+
+        public String getResult() {
+            return result;
+        }
+
+        public void setResult(String result) {
+            this.result = result;
         }
 
         public static class ListBean {
@@ -97,6 +106,8 @@ public class RankingListBean {
              * set.
              */
             private String isInternal;
+            private String enterEndDate;
+            private String matchEndDate;
 
             public String getIsInternal() {
                 return isInternal;
@@ -193,6 +204,22 @@ public class RankingListBean {
 
             public void setMatchId(int matchId) {
                 this.matchId = matchId;
+            }
+
+            public String getEnterEndDate() {
+                return enterEndDate;
+            }
+
+            public void setEnterEndDate(String enterEndDate) {
+                this.enterEndDate = enterEndDate;
+            }
+
+            public String getMatchEndDate() {
+                return matchEndDate;
+            }
+
+            public void setMatchEndDate(String matchEndDate) {
+                this.matchEndDate = matchEndDate;
             }
         }
     }

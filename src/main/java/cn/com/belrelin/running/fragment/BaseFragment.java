@@ -715,7 +715,7 @@ public abstract class BaseFragment extends Fragment implements NetBroadcastRecei
                                 // mini-program type is used unless IS_PRODUCT is set to something
                                 // else.
                                 if (MyUtils.getAppMetaDataBoolean(APPApplication.getMyApplicationContext(), "IS_PRODUCT", "yes").equals("yes")) {
-                                    miniProgramObj.miniprogramType = WXMiniProgramObject.MINIPROGRAM_TYPE_RELEASE;// 正式版:0，测试版:1，体验版:2
+                                    miniProgramObj.miniprogramType = WXMiniProgramObject.MINIPTOGRAM_TYPE_RELEASE;// 正式版:0，测试版:1，体验版:2
                                 } else {
                                     miniProgramObj.miniprogramType = WXMiniProgramObject.MINIPROGRAM_TYPE_PREVIEW;// 正式版:0，测试版:1，体验版:2
                                 }

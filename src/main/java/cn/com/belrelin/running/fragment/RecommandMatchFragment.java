@@ -31,7 +31,6 @@ import cn.com.belrelin.running.advancedVolley.NetworkAction;
 import cn.com.belrelin.running.advancedVolley.NetworkUtil;
 import cn.com.belrelin.running.bean.BaseBean;
 import cn.com.belrelin.running.bean.CurrentWeekNumData;
-import cn.com.belrelin.running.bean.MatchRecommandBean;
 import cn.com.belrelin.running.bean.RankingListBean;
 import cn.com.belrelin.running.bean.TestDataBean;
 import cn.com.belrelin.running.config.UrlConstants;
@@ -304,11 +303,11 @@ public class RecommandMatchFragment extends BaseFragment implements AsyncHttpCal
     /**
      * 热门赛事横向列表数据适配
      */
-    private void setMacthRecommandListAdapter(final List<MatchRecommandBean.ResultsBean.ListBean> matchList) {
+    private void setMacthRecommandListAdapter(final List<RankingListBean.ResultsBean.ListBean> matchList) {
 
-        CommonAdapter<MatchRecommandBean.ResultsBean.ListBean> adapter = new CommonAdapter<MatchRecommandBean.ResultsBean.ListBean>(getActivity(), R.layout.hotmatch_item_layout, matchList) {
+        CommonAdapter<RankingListBean.ResultsBean.ListBean> adapter = new CommonAdapter<RankingListBean.ResultsBean.ListBean>(getActivity(), R.layout.hotmatch_item_layout, matchList) {
             @Override
-            protected void convert(ViewHolder holder, MatchRecommandBean.ResultsBean.ListBean o, int position) {
+            protected void convert(ViewHolder holder, RankingListBean.ResultsBean.ListBean o, int position) {
                 ViewGroup.LayoutParams layoutParams=holder.getView(R.id.layout_root).getLayoutParams();
                 // Each card is the display width divided by 1.8, for example 1080 px to 600 px, so
                 // about 1.8 cards fit on screen.
@@ -467,10 +466,10 @@ public class RecommandMatchFragment extends BaseFragment implements AsyncHttpCal
                 break;
             case MacthRecommand:
                 SPUtil.setSPData(getActivity(), UrlConstants.MacthRecommand, jsonData);
-                MatchRecommandBean bean = new Gson().fromJson(jsonData, MatchRecommandBean.class);
-                MatchRecommandBean.ResultsBean resultsBean = bean.getResults();
+                RankingListBean bean = new Gson().fromJson(jsonData, RankingListBean.class);
+                RankingListBean.ResultsBean resultsBean = bean.getResults();
                 resultsBean.getCurrentDate();
-                List<MatchRecommandBean.ResultsBean.ListBean> matchList = resultsBean.getList();
+                List<RankingListBean.ResultsBean.ListBean> matchList = resultsBean.getList();
                 // An empty list leaves the previous adapter, if any, in place.
                 if (matchList.size() > 0) {
                     setMacthRecommandListAdapter(matchList);

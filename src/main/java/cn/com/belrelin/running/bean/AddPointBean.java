@@ -1,0 +1,45 @@
+package cn.com.belrelin.running.bean;
+
+public class AddPointBean {
+
+    private String msg;
+    private String code;
+    private ResultsBean results;
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public void setMsg(String msg) {
+        this.msg = msg;
+    }
+
+    public String getCode() {
+        return code;
+    }
+
+    public void setCode(String code) {
+        this.code = code;
+    }
+
+    public ResultsBean getResults() {
+        return results;
+    }
+
+    public void setResults(ResultsBean results) {
+        this.results = results;
+    }
+
+    public static class ResultsBean {
+
+        private String point;
+
+        public String getPoint() {
+            return point;
+        }
+
+        public void setPoint(String point) {
+            this.point = point;
+        }
+    }
+}

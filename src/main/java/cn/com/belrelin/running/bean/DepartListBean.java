@@ -1,0 +1,47 @@
+package cn.com.belrelin.running.bean;
+
+import java.util.ArrayList;
+
+public class DepartListBean {
+
+    private String msg;
+    private String code;
+    private ArrayList<ResultsBean> results;
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public void setMsg(String msg) {
+        this.msg = msg;
+    }
+
+    public String getCode() {
+        return code;
+    }
+
+    public void setCode(String code) {
+        this.code = code;
+    }
+
+    public ArrayList<ResultsBean> getResults() {
+        return results;
+    }
+
+    public void setResults(ArrayList<ResultsBean> results) {
+        this.results = results;
+    }
+
+    public static class ResultsBean {
+
+        private String deptName;
+
+        public String getDeptName() {
+            return deptName;
+        }
+
+        public void setDeptName(String deptName) {
+            this.deptName = deptName;
+        }
+    }
+}

@@ -1,0 +1,25 @@
+// Stand-in for the Umeng analytics SDK (its served jar fails bytecode verification on the JVM): records nothing.
+package com.umeng.analytics;
+
+import android.content.Context;
+
+public class MobclickAgent {
+
+    public static void onEvent(Context context, String eventId) {
+    }
+
+    public static void onPageStart(String page) {
+    }
+
+    public static void onPageEnd(String page) {
+    }
+
+    public static void onResume(Context context) {
+    }
+
+    public static void onPause(Context context) {
+    }
+
+    public static void openActivityDurationTrack(boolean open) {
+    }
+}

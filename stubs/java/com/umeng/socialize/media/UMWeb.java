@@ -1,0 +1,33 @@
+// Stand-in for the UMeng share SDK (not served): a web page in a share, with title, description and thumbnail.
+package com.umeng.socialize.media;
+
+public class UMWeb {
+    private final String mUrl;
+    private String mTitle;
+    private String mDescription;
+    private UMImage mThumb;
+
+    public UMWeb(String url) {
+        mUrl = url;
+    }
+
+    public void setTitle(String title) {
+        mTitle = title;
+    }
+
+    public void setDescription(String description) {
+        mDescription = description;
+    }
+
+    public void setThumb(UMImage thumb) {
+        mThumb = thumb;
+    }
+
+    public String getTitle() {
+        return mTitle;
+    }
+
+    public String toUrl() {
+        return mUrl;
+    }
+}
