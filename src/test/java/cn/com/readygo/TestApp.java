@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import java.util.ArrayList;
@@ -15,6 +16,9 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
+
+import cn.com.belrelin.running.activity.LoginPasswordActivity;
+import cn.com.belrelin.running.utils.SPUtil;
 
 /** What the tests share: the backend replacement, idling until replies arrive, following intents. */
 public final class TestApp {
@@ -42,6 +46,21 @@ public final class TestApp {
             }
         }
         fail("timed out waiting for " + what);
+    }
+
+    /** The seeded runner with a password, a passport and a real name. */
+    public static final String PHONE = "13800000001";
+    public static final String PASSWORD = "12345678";
+
+    /** Logs in through the password screen, as a user does; returns the screen it left. */
+    public static Activity logIn() {
+        startBackend();
+        Activity login = Robolectric.buildActivity(LoginPasswordActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.et_phone_num)).setText(PHONE);
+        ((EditText) login.findViewById(R.id.et_password)).setText(PASSWORD);
+        login.findViewById(R.id.btn_login).performClick();
+        idleUntil("log in", () -> SPUtil.getSPData(login, SPUtil.IS_LOGIN, false));
+        return login;
     }
 
     /** Starts the activity that the given one asked for last, as Android would. */
