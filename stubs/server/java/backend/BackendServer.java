@@ -80,11 +80,20 @@ public class BackendServer {
     }
 
     public static synchronized BackendServer start(int port) {
-        if (running == null) {
+        // Another test run on this machine may hold the port for a while: wait for it.
+        long end = System.currentTimeMillis() + 600000;
+        while (running == null) {
             try {
                 running = new BackendServer(port);
             } catch (IOException e) {
-                throw new IllegalStateException("backend cannot listen on 127.0.0.1:" + port, e);
+                if (!(e instanceof java.net.BindException) || System.currentTimeMillis() > end) {
+                    throw new IllegalStateException("backend cannot listen on 127.0.0.1:" + port, e);
+                }
+                try {
+                    Thread.sleep(500);
+                } catch (InterruptedException stop) {
+                    throw new IllegalStateException(stop);
+                }
             }
         }
         return running;

@@ -4,6 +4,7 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -16,6 +17,7 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
 import cn.com.belrelin.running.activity.LoginPasswordActivity;
 import cn.com.belrelin.running.utils.SPUtil;
@@ -27,8 +29,8 @@ public final class TestApp {
     }
 
     /** The manifest's MainUrl points at this port. */
-    public static void startBackend() {
-        backend.BackendServer.start(18080);
+    public static backend.BackendServer startBackend() {
+        return backend.BackendServer.start(18080);
     }
 
     /** Idles the main looper until the condition holds (replies come from the server's thread). */
@@ -75,6 +77,21 @@ public final class TestApp {
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** Waits for a shown dialog holding the view with this id (loading dialogs come and go beside it). */
+    public static Dialog dialogWith(int viewId) {
+        Dialog[] found = new Dialog[1];
+        idleUntil("a dialog with view " + viewId, () -> {
+            for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+                if (dialog.isShowing() && dialog.findViewById(viewId) != null) {
+                    found[0] = dialog;
+                    return true;
+                }
+            }
+            return false;
+        });
+        return found[0];
     }
 
     /** The texts of the shown TextViews under a view, in layout order. */
