@@ -72,14 +72,10 @@ class HomeMatchApi {
         s.route(M + "/homePageController/getLatticeInfo", r -> {
             List<JsonObject> hot = byPopularity(upcoming());
             JsonObject first = hot.isEmpty() ? new JsonObject() : hot.get(0);
-            int groups = s.all("runGroups").size();
-            int people = 0;
-            for (JsonObject g : s.all("runGroups")) {
-                people += g.getAsJsonArray("members").size();
-            }
+            // the left tile leads to the e-passport
             return obj("first", obj("id", str(first, "id"), "name", str(first, "matchName"), "dese", "热门赛事",
                             "hotspot", applications(first) + "人已报名"),
-                    "second", obj("name", "跑团", "dese", groups + "个跑团", "hotspot", people + "人参与"),
+                    "second", obj("name", "马拉松护照", "dese", "电子护照", "hotspot", s.all("passports").size() + "人已领取"),
                     "third", obj("name", "训练计划", "dese", "AI私教", "hotspot", s.all("plans").size() + "个计划"));
         });
         s.route(M + "/get/calendar", this::calendar);
@@ -99,13 +95,20 @@ class HomeMatchApi {
                     out.add(m);
                 }
             }
-            return list(out);
+            out.sort(Comparator.comparing(m -> str(m, "matchDate")));
+            // no match: the screen says so and shows the popular coming matches instead
+            JsonObject found = list(out.isEmpty() ? byPopularity(upcoming()) : out);
+            found.addProperty("result", out.isEmpty() ? "hotMatch" : "queryMatch");
+            return found;
         });
         s.route(M + "/SignUpController/queryMatchDetail/upper", r -> {
             JsonObject m = match(r.s("raceId"));
             JsonArray items = new JsonArray();
             for (JsonElement e : m.getAsJsonArray("items")) {
-                items.add(pick(e.getAsJsonObject(), "id", "itemName", "price", "isEnable", "isProvideMedicalCert"));
+                JsonObject item = pick(e.getAsJsonObject(), "id", "itemName", "price", "isProvideMedicalCert");
+                // stored 1 = open for entry; the screen takes 0 as the item that can be picked
+                item.addProperty("isEnable", integer(e.getAsJsonObject(), "isEnable") == 1 ? 0 : 1);
+                items.add(item);
             }
             return obj("matchName", str(m, "matchName"), "matchDate", str(m, "matchDate"), "detailImg", str(m, "detailImg"),
                     "matchProvince", str(m, "matchProvince"), "matchCity", str(m, "matchCity"),
@@ -256,7 +259,7 @@ class HomeMatchApi {
             if ((r.has("internal") && !r.s("internal").equals(str(m, "internal")))
                     || (!type.isEmpty() && !type.equals("1") && !type.equals(str(m, "matchType")))
                     || (r.has("province") && !str(m, "matchProvince").contains(r.s("province")))
-                    || (r.has("city") && !str(m, "matchCity").contains(r.s("city")))
+                    || (r.has("city") && !str(m, "matchCity").contains(r.s("city").replaceAll("市$", "")))
                     || (until != null && (d.isBefore(today) || d.isAfter(until)))
                     || (r.has("beginDate") && month.compareTo(r.s("beginDate")) < 0)
                     || (r.has("endDate") && month.compareTo(r.s("endDate")) > 0)) {
@@ -326,7 +329,8 @@ class HomeMatchApi {
             if (planDay != null) {
                 List<JsonObject> tasks = new ArrayList<>();
                 tasks.add(obj("showName", "跑足公里数", "time", str(planDay, "planDistance")));
-                plan = obj("completeStatus", km >= dbl(planDay, "planDistance") ? "1" : "0", "taskList", tasks);
+                // 1 not started, 2 under way: still to do on the day; 3 done
+                plan = obj("completeStatus", km >= dbl(planDay, "planDistance") ? "3" : km > 0 ? "2" : "1", "taskList", tasks);
             }
             List<JsonObject> acts = new ArrayList<>();
             for (JsonObject a : s.all("activities")) {

@@ -60,11 +60,12 @@ class OrderApi {
         s.route(M + "/myOrderController/detailByOrderId", r -> detail(order(r)));
         s.route(M + "/myOrderController/getUserByOrderId", r -> {
             List<JsonObject> out = new ArrayList<>();
-            for (JsonElement id : order(r).getAsJsonArray("players")) {
+            JsonObject o = order(r);
+            for (JsonElement id : o.getAsJsonArray("players")) {
                 JsonObject p = s.byId("racers", id.getAsString());
                 if (p != null) {
                     out.add(obj("type", 2, "id", p.get("id"), "cust_name", str(p, "custName"), "sex", integer(p, "sex"),
-                            "cert_code", str(p, "certCode"), "mobile", str(p, "mobile"), "examine_state", 1));
+                            "cert_code", str(p, "certCode"), "mobile", str(p, "mobile"), "examine_state", audit(o)));
                 }
             }
             return out;
@@ -387,6 +388,12 @@ class OrderApi {
         }
     }
 
+    /** A racer's check as the app codes it: 3 still editable (unpaid), 1 passed (paid), 10 none (closed or refunded). */
+    private static int audit(JsonObject o) {
+        int pay = integer(o, "payStatus");
+        return integer(o, "orderStatus") == 1 ? 3 : integer(o, "orderStatus") == 2 && pay != 4 && pay != 5 ? 1 : 10;
+    }
+
     private boolean oneSelf(JsonObject o) {
         for (JsonElement id : o.getAsJsonArray("players")) {
             JsonObject p = s.byId("racers", id.getAsString());
@@ -467,7 +474,7 @@ class OrderApi {
         for (JsonElement id : o.getAsJsonArray("players")) {
             JsonObject p = s.byId("racers", id.getAsString());
             players.add(obj("certType", integer(p, "certType"), "playerName", str(p, "custName"), "certCode", str(p, "certCode"),
-                    "substatus", subText(e[1]), "sex", integer(p, "sex"), "mobile", str(p, "mobile"),
+                    "substatus", String.valueOf(audit(o)), "sex", integer(p, "sex"), "mobile", str(p, "mobile"),
                     "playerId", p.get("id"), "isOnself", integer(p, "isSelf")));
         }
         List<JsonObject> detail = new ArrayList<>();
@@ -517,7 +524,7 @@ class OrderApi {
                 "address", addr == null ? "" : str(addr, "area") + str(addr, "address"));
     }
 
-    /** Buying the paper passport (type 10) or a re-print for a reason (0 to 4; 1, a printing error, is free). */
+    /** Buying the paper passport (type 10, also a reissue) or a re-print for a reason (0 to 4; 1, a printing error, is free). */
     private Object passportOrder(BackendServer.Req r) {
         JsonObject u = r.user();
         JsonObject passport = s.first("passports", "userId", str(u, "id"));
@@ -529,9 +536,6 @@ class OrderApi {
             throw new BackendServer.Fail("01", "收货地址不存在");
         }
         int type = r.i("type", 10);
-        if (type == 10 && integer(passport, "type") == 2) {
-            throw new BackendServer.Fail("01", "您已拥有纸质护照");
-        }
         if (type != 10 && integer(passport, "type") != 2) {
             throw new BackendServer.Fail("01", "您还没有纸质护照，无法补印");
         }

@@ -45,7 +45,7 @@ public class MatchActivity extends FragmentActivity {
 
     }
 
-    @OnClick(2131296903)
+    @OnClick(R.id.layout_left)
     public void onViewClicked() {
         finish();
     }

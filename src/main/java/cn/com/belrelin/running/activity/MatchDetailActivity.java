@@ -522,14 +522,6 @@ public class MatchDetailActivity extends BaseActivity implements AsyncHttpCallBa
                 default:
                     break;
             }
-            // Applied after the status switch and again in setMatchDetailTopInfo, so a cooperation
-            // match ends grey and disabled whichever response arrives last.
-            if(isCooperationMatch == 1){
-                //合伙人赛事
-                mBtnReg.setText("立即报名");
-                mBtnReg.setBackgroundResource(R.drawable.btn_bg_grey);
-                mBtnReg.setEnabled(false);
-            }
             List<MatchDetailBottomInfo> infoList = new ArrayList<>();
             // Stored for MatchRegActivity, which receives it as "matchType".
             matchType = results.getMatchForm();
@@ -570,12 +562,6 @@ public class MatchDetailActivity extends BaseActivity implements AsyncHttpCallBa
                 }
             }
             isCooperationMatch = results.getIsCooperationMatch();
-            if(isCooperationMatch == 1){
-                //合伙人赛事
-                mBtnReg.setText("立即报名");
-                mBtnReg.setBackgroundResource(R.drawable.btn_bg_grey);
-                mBtnReg.setEnabled(false);
-            }
             raceSignUrl = results.getRaceSignUrl();
             mTvRaceDate.setText(DateUtils.getDateByFormat("yyyy年MM月dd日 HH:mm", results.getMatchDate()));
             MyUtils.loadImg(this, mIvRaceImg, results.getDetailImg());
