@@ -211,6 +211,10 @@ class AccountApi {
         String account = r.need("thirdPartyAccount", "授权失败");
         String phone = r.need("phone", "请输入手机号");
         useCode(phone, r.s("code"));
+        JsonObject owner = thirdOwner(type, account);
+        if (owner != null && !str(owner, "account").equals(phone)) {
+            throw new BackendServer.Fail("01", "该第三方账号已绑定其他手机号");
+        }
         JsonObject u = userByPhone(phone);
         bind(u, type, account);
         return reply("00", "绑定成功", session(u));
