@@ -77,7 +77,7 @@ class RunApi {
             List<JsonObject> out = new ArrayList<>();
             for (JsonObject p : s.where("plans", "userId", str(r.user(), "id"))) {
                 out.add(obj("planId", str(p, "id"), "planName", str(p, "planName"), "planSycleStartTime", start(p),
-                        "planSycleEndTime", end(p), "planStatus", end(p).compareTo(LocalDate.now().toString()) < 0 ? "2" : "1"));
+                        "planSycleEndTime", end(p), "planStatus", end(p).compareTo(LocalDate.now().toString()) < 0 ? "inactive" : "active"));
             }
             return out;
         });
@@ -250,7 +250,7 @@ class RunApi {
         }
         List<JsonObject> list = new ArrayList<>();
         for (JsonObject run : page(runs, r.i("currentPage", 1), r.i("pageSize", 10))) {
-            list.add(obj("type", 1, "runid", run.get("id"), "runStatus", str(run, "runStatus"), "location", str(run, "location"),
+            list.add(obj("type", 1, "runid", run.get("id"), "runStatus", str(run, "runStatus"), "location", where(run),
                     "isErrData", str(run, "isErrData"), "collegesRunTaskId", str(run, "collegesRunTaskId"),
                     "duration", str(run, "duration"), "totalPace", str(run, "pace"), "mileage", str(run, "mileage"),
                     "startTime", str(run, "startTime")));
@@ -266,8 +266,18 @@ class RunApi {
                 "bestDuration", longest == null ? "" : str(longest, "duration"),
                 "bestMileageRunId", far == null ? 0 : far.get("id"), "bestPaceRunId", fast == null ? 0 : fast.get("id"),
                 "bestDurationRunId", longest == null ? 0 : longest.get("id"),
-                "bestMileageLocation", str(far, "location"), "bestPaceLocation", str(fast, "location"),
-                "bestDurationLocation", str(longest, "location"), "recordList", obj("list", list));
+                "bestMileageLocation", where(far), "bestPaceLocation", where(fast),
+                "bestDurationLocation", where(longest), "recordList", obj("list", list));
+    }
+
+    /** "lat,lng" of a run's first track point, where the track screen centres its map; "" without points. */
+    static String where(JsonObject run) {
+        JsonArray pts = run == null ? null : run.getAsJsonArray("points");
+        if (pts == null || pts.size() == 0) {
+            return "";
+        }
+        JsonObject p = pts.get(0).getAsJsonObject();
+        return dbl(p, "latitude") + "," + dbl(p, "longitude");
     }
 
     private static double pace(JsonObject run) {
@@ -340,6 +350,7 @@ class RunApi {
         String today = LocalDate.now().toString();
         LocalDate first = LocalDate.parse(start(plan));
         List<JsonObject> weeks = new ArrayList<>();
+        String thisWeek = String.valueOf((LocalDate.now().toEpochDay() - first.toEpochDay()) / 7 + 1);
         int factNum = 0;
         int predictNum = 0;
         double factKm = 0;
@@ -351,14 +362,15 @@ class RunApi {
             while (weeks.size() <= week) {
                 LocalDate ws = first.plusWeeks(weeks.size());
                 weeks.add(obj("cycleNum", String.valueOf(weeks.size() + 1), "cycleStartDate", ws.toString(),
-                        "cycleEndDate", ws.plusDays(6).toString(), "weekDay", "", "tranWeekPlanLst", new JsonArray()));
+                        "cycleEndDate", ws.plusDays(6).toString(), "weekDay", thisWeek, "tranWeekPlanLst", new JsonArray()));
             }
             double planned = dbl(d, "planDistance");
             double actual = runKm(str(u, "id"), date);
-            String status = planned > 0 && actual >= planned ? "1" : date.compareTo(today) < 0 ? "2" : "0";
+            // 5 rest day, 3 done, 2 missed, 1 to come
+            String status = planned <= 0 ? "5" : actual >= planned ? "3" : date.compareTo(today) < 0 ? "2" : "1";
             predictNum += planned > 0 ? 1 : 0;
             predictKm += planned;
-            factNum += status.equals("1") ? 1 : 0;
+            factNum += status.equals("3") ? 1 : 0;
             factKm += actual;
             weeks.get(week).getAsJsonArray("tranWeekPlanLst").add(obj("nowDate", today, "runDate", date,
                     "planDistance", str(d, "planDistance"), "actualDistance", String.format("%.2f", actual),

@@ -435,7 +435,7 @@ public class ReadyGoFragment extends BaseFragment implements AsyncHttpCallBack {
 
     private void toRun() {
         MobclickAgent.onEvent(getActivity(), "Event_ReadyGo_Button");
-        MyUtils.startRunAction(getActivity());
+        requestPermissions();
     }
 
     /**
