@@ -27,7 +27,7 @@ import static backend.BackendServer.str;
 
 class PointsMessageApi {
 
-    static final String[] CATEGORY = {"system", "match", "transaction", "rungroup"};
+    static final String[] CATEGORY = {"system", "transaction", "match", "rungroup"};
 
     private final BackendServer s;
 
