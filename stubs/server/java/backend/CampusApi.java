@@ -127,7 +127,7 @@ class CampusApi {
                         "stagePace", str(run, "stagePaces")));
             }
             return obj("allRunTaskDataNum", String.valueOf(runs.size()), "runRecordListPassNum", String.valueOf(pass),
-                    "allMileage", String.format("%.2f", meters / 1000), "allRunRecordList", obj("list", list));
+                    "allMileage", String.valueOf(meters), "allRunRecordList", obj("list", list));
         });
         s.route(W + "/RgsPKController/get/level/list", r -> {
             r.user();
@@ -201,6 +201,9 @@ class CampusApi {
         s.route(W + "/RgsPKController/isCanPK", r -> {
             JsonObject a = r.user("challengerCode");
             JsonObject b = other(r);
+            if (a == b) {
+                throw new BackendServer.Fail("01", "不能挑战自己");
+            }
             return obj("integral", str(a, "point"), "changedMax", longest(b), "changerMax", longest(a));
         });
         s.route(W + "/RgsPKController/determine/PK", this::beginPk);
