@@ -143,16 +143,18 @@ public class CampusJobsTest {
         assertTrue(punch instanceof PunchRecordActivity);
         idleUntil("clock-ins", () -> text(punch, R.id.tv_num).equals("总打卡次数：" + (before + 1) + "次"));
         RecyclerView list = punch.findViewById(R.id.rcv_readygo_record);
-        idleUntil("rows", () -> list.getAdapter().getItemCount() > 0);
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 2000);
-        View newest = null;
-        for (int i = 0; i < list.getChildCount() && newest == null; i++) {
-            if (list.getChildAt(i).findViewById(R.id.tv_item_speed) != null) {
-                newest = list.getChildAt(i);
+        View[] newest = new View[1];
+        idleUntil("rows", () -> {
+            list.measure(0, 0);
+            list.layout(0, 0, 1000, 2000);
+            for (int i = 0; i < list.getChildCount() && newest[0] == null; i++) {
+                if (list.getChildAt(i).findViewById(R.id.tv_item_speed) != null) {
+                    newest[0] = list.getChildAt(i);
+                }
             }
-        }
-        newest.performLongClick();
+            return newest[0] != null;
+        });
+        newest[0].performLongClick();
         confirmDialog();
         idleUntil("deleted", () -> myClockIns() == before);
         idleUntil("reloaded", () -> text(punch, R.id.tv_num).equals("总打卡次数：" + before + "次"));

@@ -115,9 +115,9 @@ public class HubJobsTest {
         View mine = mineTab(main).getView();
         TextView name = mine.findViewById(R.id.tv_user_name);
         TextView fans = mine.findViewById(R.id.tv_fans_num);
-        idleUntil("mine data", () -> name.getText().length() > 0 && fans.getText().length() > 0);
         JsonObject u = user("13800000001");
-        assertEquals("晨跑的阿杰", name.getText().toString());
+        idleUntil("mine data", () -> name.getText().toString().equals(u.get("nickName").getAsString())
+                && fans.getText().length() > 0);
         assertEquals("138****0001", ((TextView) mine.findViewById(R.id.tv_user_id)).getText().toString());
         assertEquals(u.get("point").getAsString() + "积分", ((TextView) mine.findViewById(R.id.btn_intergration)).getText().toString());
         assertEquals("已实名", ((TextView) mine.findViewById(R.id.tv_passport_label)).getText().toString());

@@ -182,8 +182,7 @@ public class RunJobsTest {
         SPUtil.setSPData(main, SPUtil.RUN_REOCRD_DATE, "");
         runTab.findViewById(R.id.btn_readygo).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        idleUntil("the campus task check", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        ShadowDialog.getLatestDialog().findViewById(answer).performClick();
+        TestApp.dialogWith(answer).findViewById(answer).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         idleUntil("the countdown", () -> shadowOf(main).peekNextStartedActivity() != null);
         Activity count = follow(main);
