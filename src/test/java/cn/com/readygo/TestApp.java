@@ -68,6 +68,10 @@ public final class TestApp {
     /** Starts the activity that the given one asked for last, as Android would. */
     public static Activity follow(Activity from) {
         Intent next = shadowOf(from).getNextStartedActivity();
+        while (next != null && next.getComponent() == null) {
+            // an implicit intent (a browser, the dialler, a settings page) is no screen of the app
+            next = shadowOf(from).getNextStartedActivity();
+        }
         if (next == null) {
             fail(from.getClass().getSimpleName() + " started nothing");
         }
