@@ -116,14 +116,13 @@ public class HubJobsTest {
         TextView name = mine.findViewById(R.id.tv_user_name);
         TextView fans = mine.findViewById(R.id.tv_fans_num);
         JsonObject u = user("13800000001");
-        idleUntil("mine data", () -> name.getText().toString().equals(u.get("nickName").getAsString())
-                && fans.getText().length() > 0);
+        TextView concerns = mine.findViewById(R.id.tv_concern_num);
+        idleUntil("mine data and counters", () -> name.getText().toString().equals(u.get("nickName").getAsString())
+                && "1".equals(fans.getText().toString()) && "1".equals(concerns.getText().toString()));
         assertEquals("138****0001", ((TextView) mine.findViewById(R.id.tv_user_id)).getText().toString());
         assertEquals(u.get("point").getAsString() + "积分", ((TextView) mine.findViewById(R.id.btn_intergration)).getText().toString());
         assertEquals("已实名", ((TextView) mine.findViewById(R.id.tv_passport_label)).getText().toString());
         assertEquals("普通会员", ((TextView) mine.findViewById(R.id.tv_stage_label)).getText().toString());
-        assertEquals("1", ((TextView) mine.findViewById(R.id.tv_concern_num)).getText().toString());
-        assertEquals("1", fans.getText().toString());
         assertEquals(View.GONE, mine.findViewById(R.id.tv_to_psw).getVisibility());
         assertEquals(String.valueOf(unread(1) + unread(2) + unread(3) + unread(4)), ((TextView) mine.findViewById(R.id.tv_msg)).getText().toString());
 
