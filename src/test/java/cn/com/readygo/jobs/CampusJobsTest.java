@@ -282,12 +282,19 @@ public class CampusJobsTest {
         assertEquals("2", text(direct, R.id.et_score));
         int before = db().getAsJsonArray("pks").size();
         click(direct.findViewById(R.id.tv_begin_pk));
-        idleUntil("the PK", () -> db().getAsJsonArray("pks").size() > before && shadowOf(direct).peekNextStartedActivity() != null);
+        Intent[] pkPage = new Intent[1];
+        idleUntil("the PK and its page", () -> {
+            for (Intent i = shadowOf(direct).getNextStartedActivity(); i != null; i = shadowOf(direct).getNextStartedActivity()) {
+                String url = i.getStringExtra("url");
+                pkPage[0] = url != null && url.startsWith(UrlConstants.pkUrls) ? i : pkPage[0];
+            }
+            return db().getAsJsonArray("pks").size() > before && pkPage[0] != null;
+        });
         JsonObject pk = db().getAsJsonArray("pks").get(before).getAsJsonObject();
         assertEquals("2", pk.get("integral").getAsString());
         assertEquals("2000", pk.get("pkType").getAsString());
-        Activity web = follow(direct);
-        assertEquals(UrlConstants.pkUrls + "type=two&user1=1&user2=2&id=" + pk.get("id").getAsString(), web.getIntent().getStringExtra("url"));
+        assertEquals(UrlConstants.pkUrls + "type=two&user1=1&user2=2&id=" + pk.get("id").getAsString(), pkPage[0].getStringExtra("url"));
+        Activity web = Robolectric.buildActivity(WebViewActivity.class, pkPage[0]).setup().get();
 
         click(web.findViewById(R.id.rl_title_right));
         confirmDialog();
