@@ -1,4 +1,4 @@
-// Backend replacement for tests and the start: runs (start, update, track points, history, delete), training plans, run groups and clock-ins.
+// Backend replacement for tests and the start: runs (start, update, track points, history, delete), the track service's point upload, training plans, run groups and clock-ins.
 package backend;
 
 import com.google.gson.JsonArray;
@@ -56,6 +56,13 @@ class RunApi {
                         "locateTimeLong", Long.parseLong(str(p, "time").isEmpty() ? "0" : str(p, "time")), "speed", "0"));
             }
             return obj("pointData", String.valueOf(pts.size()));
+        });
+        s.route("/track/point/upload", r -> {
+            s.insert("trackPoints", obj("sid", r.need("sid", "缺少服务"), "tid", r.need("tid", "缺少终端"),
+                    "trid", r.need("trid", "缺少轨迹"), "latitude", Double.valueOf(r.s("latitude")),
+                    "longitude", Double.valueOf(r.s("longitude")), "locateTimeLong", Long.valueOf(r.s("locatetime")),
+                    "speed", r.s("speed")));
+            return done("已上传");
         });
         s.route(M + "/run/phone/log", r -> {
             s.insert("phoneLogs", obj("number", r.s("number"), "userId", r.s("userId"), "model", r.s("model"),
@@ -270,9 +277,26 @@ class RunApi {
                 "bestDurationLocation", where(longest), "recordList", obj("list", list));
     }
 
+    /**
+     * A run's track: the points the app sent itself, then the points the track service gathered for
+     * its terminal and track (the run's id) between its start and its end.
+     */
+    private JsonArray points(JsonObject run) {
+        JsonArray out = run.getAsJsonArray("points").deepCopy();
+        String end = str(run, "endTime");
+        for (JsonObject p : s.where("trackPoints", "trid", str(run, "id"))) {
+            String at = ms(str(p, "locateTimeLong"));
+            if (str(p, "sid").equals(str(run, "sid")) && str(p, "tid").equals(str(run, "tid"))
+                    && at.compareTo(str(run, "startTime")) >= 0 && (end.isEmpty() || at.compareTo(end) <= 0)) {
+                out.add(pick(p, "latitude", "longitude", "locateTimeLong", "speed"));
+            }
+        }
+        return out;
+    }
+
     /** "lat,lng" of a run's first track point, where the track screen centres its map; "" without points. */
-    static String where(JsonObject run) {
-        JsonArray pts = run == null ? null : run.getAsJsonArray("points");
+    private String where(JsonObject run) {
+        JsonArray pts = run == null ? null : points(run);
         if (pts == null || pts.size() == 0) {
             return "";
         }
@@ -305,7 +329,7 @@ class RunApi {
                 "isPass", str(run, "isPass"), "mileage", str(run, "mileage"), "duration", str(run, "duration"),
                 "pace", str(run, "pace"), "isErrData", str(run, "isErrData"), "startTime", str(run, "startTime"),
                 "runStatus", str(run, "runStatus"), "trackPointSize", str(run, "trackPointSize"),
-                "stagePaces", str(run, "stagePaces"), "pointList", clockPoints, "trackInfoLst", run.get("points"));
+                "stagePaces", str(run, "stagePaces"), "pointList", clockPoints, "trackInfoLst", points(run));
     }
 
     // ---------------------------------------------------------------- training plans

@@ -1,9 +1,12 @@
-// Stand-in for the AMap track SDK's AMapTrackClient: records delivered locations while gathering, answers queries.
+// Stand-in for the AMap track SDK's AMapTrackClient: records delivered locations while gathering, answers queries,
+// and uploads each gathered point to the track service, here the backend replacement at the manifest's MainUrl.
 package com.amap.api.track;
 
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.os.Handler;
 import android.os.Looper;
+import android.util.Log;
 
 import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationClient;
@@ -14,12 +17,18 @@ import com.amap.api.track.query.model.HistoryTrackRequest;
 import com.amap.api.track.query.model.HistoryTrackResponse;
 import com.amap.api.track.query.model.OnTrackListener;
 
+import java.io.IOException;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 public class AMapTrackClient {
 
@@ -33,6 +42,12 @@ public class AMapTrackClient {
 
     // recorded points of every client, by "sid/tid"
     private static final Map<String, List<Point>> tracks = new HashMap<>();
+    // uploads in the order gathered, off the main thread
+    private static final ExecutorService uploads = Executors.newSingleThreadExecutor(r -> {
+        Thread t = new Thread(r, "track-upload");
+        t.setDaemon(true);
+        return t;
+    });
 
     private final Context context;
     private final Handler handler = new Handler(Looper.getMainLooper());
@@ -102,7 +117,9 @@ public class AMapTrackClient {
             gatherClient.setLocationListener(new AMapLocationListener() {
                 @Override
                 public void onLocationChanged(AMapLocation aMapLocation) {
-                    points.add(toPoint(aMapLocation));
+                    Point point = toPoint(aMapLocation);
+                    points.add(point);
+                    upload(point);
                 }
             });
             gatherClient.startLocation();
@@ -155,6 +172,32 @@ public class AMapTrackClient {
             @Override
             public void run() {
                 listener.onHistoryTrackCallback(response);
+            }
+        });
+    }
+
+    /** Posts a gathered point, under the service, terminal and track set, to the track service. */
+    private void upload(Point p) {
+        final String url;
+        try {
+            url = context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA)
+                    .metaData.getString("MainUrl") + String.format(Locale.US,
+                    "/track/point/upload?sid=%d&tid=%d&trid=%d&latitude=%f&longitude=%f&speed=%f&locatetime=%d",
+                    serviceId, terminalId, trackId, p.getLat(), p.getLng(), p.getSpeed(), p.getTime());
+        } catch (PackageManager.NameNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+        uploads.execute(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
+                    c.setRequestMethod("POST");
+                    c.getResponseCode();
+                    c.disconnect();
+                } catch (IOException e) {
+                    Log.w("AMapTrackClient", "point not uploaded: " + e);
+                }
             }
         });
     }

@@ -203,9 +203,21 @@ public class RunJobsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
     }
 
+    /** The app dates a run 4 s after its screen starts (setData): the runner sets off then. */
+    private static void setOff(NewTrackServiceActivity run) {
+        try {
+            Field start = NewTrackServiceActivity.class.getDeclaredField("startTime");
+            start.setAccessible(true);
+            Thread.sleep(Math.max(0, start.getLong(run) - System.currentTimeMillis() + 10));
+        } catch (ReflectiveOperationException | InterruptedException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     /** Runs two kilometres with a pause between them, then holds the end button. */
     private static NewTrackServiceActivity runTwoKilometres() {
         NewTrackServiceActivity run = startRun();
+        setOff(run);
         // ten minutes for the first kilometre
         for (int i = 0; i <= 20; i++) {
             runAt(run, 600, 31.3000 + i * 0.0005, 121.4800);
@@ -334,12 +346,17 @@ public class RunJobsTest {
 
     @Test
     public void runHistoryAndOneRunsTrack() {
-        Activity track = seededTrack();
-        assertEquals("00:28:30", text(track, R.id.tv_total_time_share));
-        assertEquals("5'29\"", text(track, R.id.tv_speed_share));
-        assertEquals("380", text(track, R.id.tv_emergy_share));
+        NewTrackServiceActivity run = runTwoKilometres();
+        Activity records = openHistory();
+        row(records, "2.16").performClick();
+        Activity track = follow(records);
+        idleUntil("the track", () -> text(track, R.id.tv_distance_share).equals("2.16"));
+        for (int id : new int[] {R.id.tv_total_time_share, R.id.tv_speed_share, R.id.tv_emergy_share}) {
+            assertEquals(text(run, id), text(track, id));
+        }
         AMap map = ((TextureMapView) track.findViewById(R.id.activity_track_service_map)).getMap();
-        assertEquals(2, map.markers.size());
+        // both ends and one a kilometre
+        assertEquals(4, map.markers.size());
         assertTrue(map.polylines.size() > 0 && map.polylines.get(0).getPoints().size() > 1);
     }
 
