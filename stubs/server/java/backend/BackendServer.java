@@ -1,4 +1,4 @@
-// Backend replacement for tests and the start: the HTTP server on 127.0.0.1, routing by path, request bodies, the envelope, tokens and the state seeded from seed.json.
+// Backend replacement for tests and the start: the HTTP server on 127.0.0.1, routing by path, request bodies, the envelope, tokens, the state seeded from seed.json and placeholder pictures of the images it names.
 package backend;
 
 import com.google.gson.Gson;
@@ -12,10 +12,12 @@ import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
@@ -33,6 +35,8 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executors;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+
+import javax.imageio.ImageIO;
 
 public class BackendServer {
 
@@ -106,9 +110,9 @@ public class BackendServer {
     }
 
     private BackendServer(int port) throws IOException {
-        db = loadSeed();
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 50);
         this.port = http.getAddress().getPort();
+        db = loadSeed();
         new AccountApi(this).register();
         new HomeMatchApi(this).register();
         new OrderApi(this).register();
@@ -373,13 +377,34 @@ public class BackendServer {
 
     // ---------------------------------------------------------------- state
 
-    private static JsonObject loadSeed() {
+    private static final Pattern IMAGE = Pattern.compile("/files/([\\w.-]+\\.(jpg|png))");
+
+    /** The seed, its "@server" addresses at this server; each image it names is served as a placeholder. */
+    private JsonObject loadSeed() throws IOException {
         InputStream in = BackendServer.class.getResourceAsStream("/backend/seed.json");
         if (in == null) {
             throw new IllegalStateException("backend/seed.json is not on the class path");
         }
-        JsonObject root = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
-        return resolveDates(root).getAsJsonObject();
+        String text = new String(readAll(in), StandardCharsets.UTF_8).replace("@server", baseUrl());
+        Matcher m = IMAGE.matcher(text);
+        while (m.find()) {
+            if (!files.containsKey(m.group(1))) {
+                files.put(m.group(1), placeholder(files.size(), m.group(2)));
+            }
+        }
+        return resolveDates(JsonParser.parseString(text)).getAsJsonObject();
+    }
+
+    /** A plain picture of one solid colour, the n-th hue of a spread, dark enough for white text over it. */
+    private static byte[] placeholder(int n, String format) throws IOException {
+        BufferedImage image = new BufferedImage(320, 180, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = image.createGraphics();
+        g.setColor(Color.getHSBColor(n * 0.618f % 1, 0.6f, 0.55f));
+        g.fillRect(0, 0, image.getWidth(), image.getHeight());
+        g.dispose();
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(image, format, out);
+        return out.toByteArray();
     }
 
     private static final Pattern REL = Pattern.compile("@(ms)?([+-]?\\d+)(?: (\\d\\d:\\d\\d(?::\\d\\d)?))?");

@@ -12,6 +12,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.gson.JsonElement;
@@ -57,6 +58,7 @@ public class AppStartTest {
 
         Activity ads = TestApp.follow(launch());
         assertTrue(ads instanceof AdsActivity);
+        TestApp.idleUntil("the ad's picture", () -> ((ImageView) ads.findViewById(R.id.iv_ad_img)).getDrawable() != null);
         show(ads, "target/start-ad.png");
         ads.findViewById(R.id.iv_ad_img).performClick();
         shadowOf(Looper.getMainLooper()).idle();
