@@ -163,6 +163,11 @@ public class CampusJobsTest {
     @Test
     public void aClockInNeedsAGroupAndTheRecordsFilterByRange() {
         logIn();
+        // from Mine, with no run behind it
+        com.amap.trackdemo.util.Constants.shareBmpMap = null;
+        Activity noRun = open(LookSetActivity.class, new Intent());
+        click(noRun.findViewById(R.id.tv_sure));
+        assertEquals("请先完成一次跑步", ShadowToast.getTextOfLatestToast());
         com.amap.trackdemo.util.Constants.shareBmpMap = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
         Activity look = open(LookSetActivity.class, new Intent().putExtra("runId", "1"));
         click(look.findViewById(R.id.ll_part));

@@ -183,12 +183,15 @@ public class LoginJobsTest {
         Activity setPsw = follow(verify);
         assertTrue(setPsw instanceof SetPswActivity);
         assertEquals(MainTabActivity.class.getName(), nextName(verify));
-        type(setPsw, R.id.et_psw, "run2024");
+        type(setPsw, R.id.et_psw, "run123");
         assertEquals("设置密码成功！", tapUntilToast(setPsw, R.id.btn_submit));
         assertTrue(setPsw.isFinishing());
-        assertEquals("run2024", user(phone).get("password").getAsString());
+        assertEquals("run123", user(phone).get("password").getAsString());
         Activity next = Robolectric.buildActivity(LoginPasswordActivity.class).setup().get();
         assertEquals(View.GONE, next.findViewById(R.id.btn_face_login).getVisibility());
+        type(next, R.id.et_phone_num, phone);
+        type(next, R.id.et_password, "run123");
+        assertEquals("登录成功", tapUntilToast(next, R.id.btn_login));
     }
 
     @Test

@@ -178,7 +178,7 @@ public class LoginPasswordActivity extends BaseActivity implements AsyncHttpCall
                     ToastUtil.showToast(this, "请输入正确密码！");
                 } else if (etPhoneNum.getText().toString().length() != 11) {
                     ToastUtil.showToast(this, "请输入正确的手机号！");
-                } else if (etPassword.getText().toString().length() <= 6) {
+                } else if (etPassword.getText().toString().length() < 6) {
                     ToastUtil.showToast(this, "请输入正确的密码！");
                 } else {
                     SPUtil.setSPData(this, SPUtil.LAST_NUMBER, etPhoneNum.getText().toString());

@@ -185,6 +185,10 @@ public class LookSetActivity extends BaseActivity implements AsyncHttpCallBack, 
                     ToastUtil.showToast(this, "请选择跑团");
                     return;
                 }
+                if (Constants.shareBmpMap == null) {
+                    ToastUtil.showToast(this, "请先完成一次跑步");
+                    return;
+                }
                 Bitmap bmpTmp = MyUtils.compressImageForUpload(Constants.shareBmpMap,
                         Bitmap.CompressFormat.JPEG);
                 String filePath = MyUtils.saveMyBitmap(this, "share_png", bmpTmp);
