@@ -133,7 +133,7 @@ public class HubJobsWebTest {
         Activity cities = follow(main);
         assertTrue(cities instanceof SelectCityActivity);
         RecyclerView list = cities.findViewById(R.id.rcv_city_list);
-        shadowOf(Looper.getMainLooper()).idle();
+        idleUntil("the cities", () -> texts(list).contains("杭州市"));
         for (int i = 0; i < list.getChildCount(); i++) {
             if (texts(list.getChildAt(i)).contains("杭州市")) {
                 click(list.getChildAt(i));
