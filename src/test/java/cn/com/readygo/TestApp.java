@@ -50,6 +50,28 @@ public final class TestApp {
         fail("timed out waiting for " + what);
     }
 
+    /** Taps the view and lets the screen answer. */
+    public static void click(View v) {
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    public static void click(Activity a, int id) {
+        click(a.findViewById(id));
+    }
+
+    public static void type(Activity a, int id, String value) {
+        ((EditText) a.findViewById(id)).setText(value);
+    }
+
+    public static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    public static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
     /** The seeded runner with a password, a passport and a real name. */
     public static final String PHONE = "13800000001";
     public static final String PASSWORD = "12345678";

@@ -1,9 +1,12 @@
 package cn.com.readygo.jobs;
 
+import static cn.com.readygo.TestApp.click;
 import static cn.com.readygo.TestApp.follow;
 import static cn.com.readygo.TestApp.idleUntil;
 import static cn.com.readygo.TestApp.logIn;
 import static cn.com.readygo.TestApp.startBackend;
+import static cn.com.readygo.TestApp.text;
+import static cn.com.readygo.TestApp.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -23,7 +26,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.NumberPicker;
-import android.widget.TextView;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -587,26 +589,9 @@ public class AccountJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static void click(Activity a, int id) {
-        a.findViewById(id).performClick();
-        idle();
-    }
-
     private static Intent clickAndPeek(Activity a, int id) {
         click(a, id);
         return shadowOf(a).peekNextStartedActivity();
-    }
-
-    private static void type(Activity a, int id, String value) {
-        ((EditText) a.findViewById(id)).setText(value);
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    private static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
     }
 
     private static boolean isLoading() {

@@ -1,8 +1,10 @@
 package cn.com.readygo.jobs;
 
+import static cn.com.readygo.TestApp.click;
 import static cn.com.readygo.TestApp.follow;
 import static cn.com.readygo.TestApp.idleUntil;
 import static cn.com.readygo.TestApp.logIn;
+import static cn.com.readygo.TestApp.text;
 import static cn.com.readygo.TestApp.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -84,11 +86,6 @@ public class CampusJobsTest {
         return rows("clocks").stream().filter(r -> str(r, "userId").equals("1")).count();
     }
 
-    private static void click(View v) {
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** The view of one of MainTabActivity's tabs (0 home … 3 mine), as the user switches to it. */
     private static View tab(MainTabActivity main, int i) {
         ViewPager pager = main.findViewById(R.id.view_pager);
@@ -100,10 +97,6 @@ public class CampusJobsTest {
     private static void confirmDialog() {
         Dialog d = ShadowDialog.getLatestDialog();
         click(d.findViewById(R.id.tv_alert_positive));
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     private static List<String> shown(Activity a) {

@@ -1,5 +1,6 @@
 package cn.com.readygo.jobs;
 
+import static cn.com.readygo.TestApp.click;
 import static cn.com.readygo.TestApp.follow;
 import static cn.com.readygo.TestApp.idleUntil;
 import static cn.com.readygo.TestApp.logIn;
@@ -18,7 +19,6 @@ import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -67,11 +67,6 @@ public class HubJobsWebTest {
 
     private static Application app() {
         return RuntimeEnvironment.getApplication();
-    }
-
-    private static void click(View v) {
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static String next(Activity from) {

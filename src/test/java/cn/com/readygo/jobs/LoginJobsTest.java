@@ -2,9 +2,11 @@ package cn.com.readygo.jobs;
 
 import static cn.com.readygo.TestApp.PASSWORD;
 import static cn.com.readygo.TestApp.PHONE;
+import static cn.com.readygo.TestApp.click;
 import static cn.com.readygo.TestApp.follow;
 import static cn.com.readygo.TestApp.idleUntil;
 import static cn.com.readygo.TestApp.logIn;
+import static cn.com.readygo.TestApp.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -19,7 +21,6 @@ import android.hardware.Camera;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.gson.JsonElement;
@@ -85,19 +86,10 @@ public class LoginJobsTest {
         return null;
     }
 
-    private static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
-    }
-
-    private static void tap(Activity a, int id) {
-        a.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** Taps and waits for the toast the reply brings. */
     private static String tapUntilToast(Activity a, int id) {
         ShadowToast.reset();
-        tap(a, id);
+        click(a, id);
         idleUntil("a toast", () -> ShadowToast.getLatestToast() != null);
         return ShadowToast.getTextOfLatestToast();
     }
@@ -142,19 +134,19 @@ public class LoginJobsTest {
     public void passwordScreenChecksFieldsAndShowsTheServersRefusal() {
         Activity login = loginScreen();
         type(login, R.id.et_phone_num, "");
-        tap(login, R.id.btn_login);
+        click(login, R.id.btn_login);
         assertEquals("请输入正确手机号！", ShadowToast.getTextOfLatestToast());
         type(login, R.id.et_phone_num, PHONE);
         type(login, R.id.et_password, "");
-        tap(login, R.id.btn_login);
+        click(login, R.id.btn_login);
         assertEquals("请输入正确密码！", ShadowToast.getTextOfLatestToast());
         type(login, R.id.et_phone_num, "1380000000");
         type(login, R.id.et_password, PASSWORD);
-        tap(login, R.id.btn_login);
+        click(login, R.id.btn_login);
         assertEquals("请输入正确的手机号！", ShadowToast.getTextOfLatestToast());
         type(login, R.id.et_phone_num, PHONE);
         type(login, R.id.et_password, "12345");
-        tap(login, R.id.btn_login);
+        click(login, R.id.btn_login);
         assertEquals("请输入正确的密码！", ShadowToast.getTextOfLatestToast());
         type(login, R.id.et_password, "87654321");
         assertEquals("手机号或密码错误", tapUntilToast(login, R.id.btn_login));
@@ -169,7 +161,7 @@ public class LoginJobsTest {
     @Test
     public void logInWithAnSmsCodeThenSetAPassword() {
         Activity login = loginScreen();
-        tap(login, R.id.btn_to_verify);
+        click(login, R.id.btn_to_verify);
         Activity verify = follow(login);
         assertTrue(verify instanceof LoginVerifyActivity);
         String phone = newPhone();
@@ -199,16 +191,16 @@ public class LoginJobsTest {
         server();
         Activity verify = Robolectric.buildActivity(LoginVerifyActivity.class).setup().get();
         type(verify, R.id.et_phone_num, "1391234567");
-        tap(verify, R.id.btn_getcode);
+        click(verify, R.id.btn_getcode);
         assertEquals("请输入正确的手机号！", ShadowToast.getTextOfLatestToast());
         assertTrue(verify.findViewById(R.id.btn_getcode).isEnabled());
         String phone = newPhone();
         type(verify, R.id.et_phone_num, phone);
         type(verify, R.id.et_code, "");
-        tap(verify, R.id.btn_login);
+        click(verify, R.id.btn_login);
         assertEquals("请输入正确的验证码！", ShadowToast.getTextOfLatestToast());
         type(verify, R.id.et_code, "12345");
-        tap(verify, R.id.btn_login);
+        click(verify, R.id.btn_login);
         assertEquals("请输入正确的验证码！", ShadowToast.getTextOfLatestToast());
         type(verify, R.id.et_code, "123456");
         assertEquals("验证码错误或已失效", tapUntilToast(verify, R.id.btn_login));
@@ -221,13 +213,13 @@ public class LoginJobsTest {
         assertNull(user(phone));
 
         Activity setPsw = Robolectric.buildActivity(SetPswActivity.class).setup().get();
-        tap(setPsw, R.id.btn_submit);
+        click(setPsw, R.id.btn_submit);
         assertEquals("请设置密码！", ShadowToast.getTextOfLatestToast());
         type(setPsw, R.id.et_psw, "run24");
-        tap(setPsw, R.id.btn_submit);
+        click(setPsw, R.id.btn_submit);
         assertEquals("密码不能小于6位", ShadowToast.getTextOfLatestToast());
         type(setPsw, R.id.et_psw, "running");
-        tap(setPsw, R.id.btn_submit);
+        click(setPsw, R.id.btn_submit);
         assertEquals("密码必须包含数字和字母", ShadowToast.getTextOfLatestToast());
         assertFalse(setPsw.isFinishing());
     }
@@ -239,10 +231,10 @@ public class LoginJobsTest {
         Activity bind = follow(from);
         assertTrue(bind instanceof BindAccountActivity);
         type(bind, R.id.et_mobile, phone);
-        tap(bind, R.id.tv_get_code);
+        click(bind, R.id.tv_get_code);
         idleUntil("code issued", () -> server().issuedCode(phone) != null);
         type(bind, R.id.et_code, server().issuedCode(phone));
-        tap(bind, R.id.tv_to_bind);
+        click(bind, R.id.tv_to_bind);
         idleUntil("bound", () -> SPUtil.getSPData(bind, SPUtil.IS_LOGIN, false));
         return bind;
     }
@@ -252,7 +244,7 @@ public class LoginJobsTest {
         Activity login = loginScreen();
         String openId = "qq-" + System.nanoTime();
         Tencent.signedInOpenId = openId;
-        tap(login, R.id.iv_login_qq);
+        click(login, R.id.iv_login_qq);
         idleUntil("bind screen", () -> login.isFinishing());
         String phone = newPhone();
         Activity bind = bindNewPhone(login, phone);
@@ -261,7 +253,7 @@ public class LoginJobsTest {
         assertEquals(GetMarathonPassportActivity.class.getName(), nextName(bind));
 
         Activity again = Robolectric.buildActivity(LoginPasswordActivity.class).setup().get();
-        tap(again, R.id.iv_login_qq);
+        click(again, R.id.iv_login_qq);
         idleUntil("logged in", () -> again.isFinishing());
         assertEquals(MainTabActivity.class.getName(), nextName(again));
         assertEquals(phone, SPUtil.getSPData(again, SPUtil.USER_MOBILE, ""));
@@ -272,7 +264,7 @@ public class LoginJobsTest {
         Activity login = loginScreen();
         String uid = "wb-" + System.nanoTime();
         UMShareAPI.signedInUid = uid;
-        tap(login, R.id.iv_login_weibo);
+        click(login, R.id.iv_login_weibo);
         idleUntil("bind screen", () -> login.isFinishing());
         String phone = newPhone();
         bindNewPhone(login, phone);
@@ -285,7 +277,7 @@ public class LoginJobsTest {
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(wx);
         UMShareAPI.signedInUid = "wx-openid-1001";
         Activity verify = Robolectric.buildActivity(LoginVerifyActivity.class).setup().get();
-        tap(verify, R.id.iv_login_wechat);
+        click(verify, R.id.iv_login_wechat);
         idleUntil("logged in", () -> verify.isFinishing());
         assertEquals(1, SPUtil.getSPData(verify, SPUtil.USER_ID, 0));
     }
@@ -320,15 +312,15 @@ public class LoginJobsTest {
         it.putExtra("bindType", "1");
         Activity bind = Robolectric.buildActivity(BindAccountActivity.class, it).setup().get();
         type(bind, R.id.et_mobile, "12345678901");
-        tap(bind, R.id.tv_to_bind);
+        click(bind, R.id.tv_to_bind);
         assertEquals(bind.getString(R.string.msg_mobile_not_legal), ShadowToast.getTextOfLatestToast());
         String phone = newPhone();
         type(bind, R.id.et_mobile, phone);
-        tap(bind, R.id.tv_to_bind);
+        click(bind, R.id.tv_to_bind);
         assertEquals(bind.getString(R.string.msg_code_not_null), ShadowToast.getTextOfLatestToast());
         type(bind, R.id.et_code, "123456");
         assertEquals("验证码错误或已失效", tapUntilToast(bind, R.id.tv_to_bind));
-        tap(bind, R.id.tv_get_code);
+        click(bind, R.id.tv_get_code);
         idleUntil("code issued", () -> server().issuedCode(phone) != null);
         type(bind, R.id.et_code, server().issuedCode(phone));
         assertEquals("该第三方账号已绑定其他手机号", tapUntilToast(bind, R.id.tv_to_bind));
@@ -376,7 +368,7 @@ public class LoginJobsTest {
         front.orientation = 270;
         ShadowCamera.addCameraInfo(1, front);
         assertEquals(View.VISIBLE, login.findViewById(R.id.btn_face_login).getVisibility());
-        tap(login, R.id.btn_face_login);
+        click(login, R.id.btn_face_login);
         faceIntent = shadowOf(login).getNextStartedActivityForResult().intent;
         return Robolectric.buildActivity(FaceDetectActivity.class, faceIntent).setup().get();
     }

@@ -1,5 +1,6 @@
 package cn.com.readygo.jobs;
 
+import static cn.com.readygo.TestApp.click;
 import static cn.com.readygo.TestApp.follow;
 import static cn.com.readygo.TestApp.idleUntil;
 import static cn.com.readygo.TestApp.logIn;
@@ -68,15 +69,6 @@ import cn.com.readygo.R;
 /** Jobs 13-16: the home dashboard, browsing, filtering and searching matches, a match's detail and share. */
 @RunWith(RobolectricTestRunner.class)
 public class MatchJobsTest {
-
-    private static void click(View v) {
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void click(Activity a, int id) {
-        click(a.findViewById(id));
-    }
 
     private static View v(Object o) {
         return o instanceof Activity ? ((Activity) o).getWindow().getDecorView() : (View) o;

@@ -1,5 +1,6 @@
 package cn.com.readygo.jobs;
 
+import static cn.com.readygo.TestApp.click;
 import static cn.com.readygo.TestApp.follow;
 import static cn.com.readygo.TestApp.idleUntil;
 import static cn.com.readygo.TestApp.logIn;
@@ -344,11 +345,6 @@ public class OrderJobsTest {
     }
 
     // ---------------------------------------------------------------- helpers
-
-    private static void click(Activity a, int id) {
-        a.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     /** A valid, new mainland ID card number (born 1990-01-01 plus a serial). */
     private static String idCard() {

@@ -1,8 +1,10 @@
 package cn.com.readygo.jobs;
 
+import static cn.com.readygo.TestApp.click;
 import static cn.com.readygo.TestApp.follow;
 import static cn.com.readygo.TestApp.idleUntil;
 import static cn.com.readygo.TestApp.logIn;
+import static cn.com.readygo.TestApp.text;
 import static cn.com.readygo.TestApp.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -135,18 +137,9 @@ public class RunJobsTest {
         assertTrue("timed out waiting for " + what, shown.getAsBoolean());
     }
 
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     private static JsonObject lastRun() {
         JsonArray runs = TestApp.startBackend().state().getAsJsonArray("runs");
         return runs.size() == 0 ? null : runs.get(runs.size() - 1).getAsJsonObject();
-    }
-
-    private static void click(Activity a, int id) {
-        a.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static Activity main;
