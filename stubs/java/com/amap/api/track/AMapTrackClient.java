@@ -50,6 +50,8 @@ public class AMapTrackClient {
     });
 
     private final Context context;
+    // the track service: the manifest's MainUrl, where the app finds its server
+    private final String serviceUrl;
     private final Handler handler = new Handler(Looper.getMainLooper());
     private long serviceId;
     private long terminalId;
@@ -62,6 +64,12 @@ public class AMapTrackClient {
 
     public AMapTrackClient(Context context) {
         this.context = context;
+        try {
+            serviceUrl = context.getPackageManager().getApplicationInfo(context.getPackageName(),
+                    PackageManager.GET_META_DATA).metaData.getString("MainUrl");
+        } catch (PackageManager.NameNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     public void setInterval(int gatherInterval, int packInterval) {
@@ -178,15 +186,9 @@ public class AMapTrackClient {
 
     /** Posts a gathered point, under the service, terminal and track set, to the track service. */
     private void upload(Point p) {
-        final String url;
-        try {
-            url = context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA)
-                    .metaData.getString("MainUrl") + String.format(Locale.US,
-                    "/track/point/upload?sid=%d&tid=%d&trid=%d&latitude=%f&longitude=%f&speed=%f&locatetime=%d",
-                    serviceId, terminalId, trackId, p.getLat(), p.getLng(), p.getSpeed(), p.getTime());
-        } catch (PackageManager.NameNotFoundException e) {
-            throw new IllegalStateException(e);
-        }
+        final String url = serviceUrl + String.format(Locale.US,
+                "/track/point/upload?sid=%d&tid=%d&trid=%d&latitude=%f&longitude=%f&speed=%f&locatetime=%d",
+                serviceId, terminalId, trackId, p.getLat(), p.getLng(), p.getSpeed(), p.getTime());
         uploads.execute(new Runnable() {
             @Override
             public void run() {
