@@ -26,6 +26,8 @@ import org.robolectric.shadows.ShadowToast;
 import cn.com.belrelin.running.activity.AboutActivity;
 import cn.com.belrelin.running.activity.LoginPasswordActivity;
 import cn.com.belrelin.running.activity.MainTabActivity;
+import cn.com.belrelin.running.activity.MarathonEPassportActivity;
+import cn.com.belrelin.running.activity.RealNameActivity;
 import cn.com.belrelin.running.config.APPApplication;
 import cn.com.belrelin.running.config.UrlConstants;
 
@@ -56,6 +58,14 @@ public class AppShellTest {
         login.findViewById(R.id.btn_login).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("请输入正确手机号！", ShadowToast.getTextOfLatestToast());
+
+        // a click id that the code gives as a number is the view that holds that number
+        MarathonEPassportActivity passport = Robolectric.buildActivity(MarathonEPassportActivity.class).setup().get();
+        assertTrue(passport.findViewById(2131296916).performClick());
+        shadowOf(Looper.getMainLooper()).idle();
+        passport.findViewById(R.id.btn_get_epassport).performClick();
+        shadowOf(Looper.getMainLooper()).idle(); // lets ButterKnife take clicks again in later tests
+        assertEquals(RealNameActivity.class.getName(), shadowOf(passport).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
