@@ -3,24 +3,32 @@ package cn.com.readygo;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.hardware.Camera;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDialog;
 
 import cn.com.belrelin.running.activity.LoginPasswordActivity;
 import cn.com.belrelin.running.utils.SPUtil;
+import com.pingan.ai.face.entity.PaFaceDetectFrame;
 
 /** What the tests share: the backend replacement, idling until replies arrive, following intents. */
 public final class TestApp {
@@ -140,5 +148,43 @@ public final class TestApp {
                 collect(group.getChildAt(i), out);
             }
         }
+    }
+
+    /** Lets the face screen open: the camera permission, a back camera and a front one. */
+    public static void addCameras(int frontOrientation) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Camera.CameraInfo back = new Camera.CameraInfo();
+        back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
+        ShadowCamera.addCameraInfo(0, back);
+        Camera.CameraInfo front = new Camera.CameraInfo();
+        front.facing = Camera.CameraInfo.CAMERA_FACING_FRONT;
+        front.orientation = frontOrientation;
+        ShadowCamera.addCameraInfo(1, front);
+    }
+
+    /** One live, lit, sharp face for the detector, turned by yaw and pitch. */
+    public static PaFaceDetectFrame face(float yaw, float pitch) {
+        PaFaceDetectFrame f = new PaFaceDetectFrame();
+        f.faceNum = 1;
+        f.brightness = 120;
+        f.blurness = 0.1f;
+        f.frmaeWidth = 64;
+        f.frameHeight = 48;
+        f.eyeDistance = 10;
+        f.yaw = yaw;
+        f.pitch = pitch;
+        f.liveScore = 0.95f;
+        f.frame = new byte[64 * 48 * 3 / 2];
+        return f;
+    }
+
+    /** A small picture in the screen's cache, as the album hands one back. */
+    public static File png(Activity a) throws IOException {
+        File f = new File(a.getCacheDir(), "pick.png");
+        try (FileOutputStream out = new FileOutputStream(f)) {
+            android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888)
+                    .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return f;
     }
 }

@@ -1,9 +1,12 @@
 package cn.com.readygo.jobs;
 
+import static cn.com.readygo.TestApp.addCameras;
 import static cn.com.readygo.TestApp.click;
+import static cn.com.readygo.TestApp.face;
 import static cn.com.readygo.TestApp.follow;
 import static cn.com.readygo.TestApp.idleUntil;
 import static cn.com.readygo.TestApp.logIn;
+import static cn.com.readygo.TestApp.png;
 import static cn.com.readygo.TestApp.startBackend;
 import static cn.com.readygo.TestApp.text;
 import static cn.com.readygo.TestApp.type;
@@ -18,7 +21,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
-import android.hardware.Camera;
 import android.net.Uri;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
@@ -29,7 +31,6 @@ import android.widget.NumberPicker;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.pingan.ai.face.entity.PaFaceDetectFrame;
 import com.sina.weibo.sdk.auth.sso.SsoHandler;
 import com.telravo.facedetect.library.facedetector.OcftFaceDetector;
 import com.telravo.intelligentcertify.FaceDetectActivity;
@@ -52,7 +53,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -667,30 +667,14 @@ public class AccountJobsTest {
 
     /** Runs the face check the form asked for with a live face, and hands its result back. */
     private static Intent passFaceCheck(Activity form) {
-        Camera.CameraInfo back = new Camera.CameraInfo();
-        back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
-        ShadowCamera.addCameraInfo(0, back);
-        Camera.CameraInfo front = new Camera.CameraInfo();
-        front.facing = Camera.CameraInfo.CAMERA_FACING_FRONT;
-        ShadowCamera.addCameraInfo(1, front);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        addCameras(0);
         Intent asked = shadowOf(form).getNextStartedActivity();
         ActivityController<FaceDetectActivity> screen = Robolectric.buildActivity(FaceDetectActivity.class, asked).setup();
         Activity face = screen.get();
         float[][] poses = {{0, 0}, {0, 20}, {25, 0}, {-25, 0}};
         for (int round = 0; round < 3; round++) {
             for (float[] pose : poses) {
-                PaFaceDetectFrame frame = new PaFaceDetectFrame();
-                frame.faceNum = 1;
-                frame.brightness = 120;
-                frame.eyeDistance = 10;
-                frame.liveScore = 0.95f;
-                frame.yaw = pose[0];
-                frame.pitch = pose[1];
-                frame.frmaeWidth = 64;
-                frame.frameHeight = 48;
-                frame.frame = new byte[64 * 48 * 3 / 2];
-                OcftFaceDetector.feed(frame);
+                OcftFaceDetector.feed(face(pose[0], pose[1]));
                 idle();
             }
         }
@@ -703,14 +687,5 @@ public class AccountJobsTest {
         shadowOf(form).receiveResult(asked, shadowOf(face).getResultCode(), result);
         idle();
         return result;
-    }
-
-    private static File png(Activity a) throws IOException {
-        File f = new File(a.getCacheDir(), "pick.png");
-        try (FileOutputStream out = new FileOutputStream(f)) {
-            android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888)
-                    .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
-        }
-        return f;
     }
 }

@@ -1,6 +1,8 @@
 package cn.com.readygo.jobs;
 
+import static cn.com.readygo.TestApp.addCameras;
 import static cn.com.readygo.TestApp.click;
+import static cn.com.readygo.TestApp.face;
 import static cn.com.readygo.TestApp.follow;
 import static cn.com.readygo.TestApp.idleUntil;
 import static cn.com.readygo.TestApp.logIn;
@@ -11,11 +13,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.hardware.Camera;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
@@ -28,7 +28,6 @@ import android.widget.TextView;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.pingan.ai.face.entity.PaFaceDetectFrame;
 import com.telravo.facedetect.library.facedetector.OcftFaceDetector;
 import com.telravo.intelligentcertify.FaceDetectActivity;
 
@@ -37,7 +36,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -214,30 +212,9 @@ public class HubJobsTest {
         idleUntil("no more", () -> "没有更多消息！".equals(ShadowToast.getTextOfLatestToast()));
     }
 
-    private static PaFaceDetectFrame face(float yaw, float pitch) {
-        PaFaceDetectFrame f = new PaFaceDetectFrame();
-        f.faceNum = 1;
-        f.brightness = 120;
-        f.blurness = 0.1f;
-        f.frmaeWidth = 64;
-        f.frameHeight = 48;
-        f.eyeDistance = 10;
-        f.yaw = yaw;
-        f.pitch = pitch;
-        f.liveScore = 0.95f;
-        f.frame = new byte[64 * 48 * 3 / 2];
-        return f;
-    }
-
     /** Runs the face check the caller asked for, showing a face that does every motion, and hands its result back. */
     private static void passFaceCheck(Activity caller) {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        Camera.CameraInfo back = new Camera.CameraInfo();
-        back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
-        ShadowCamera.addCameraInfo(0, back);
-        Camera.CameraInfo front = new Camera.CameraInfo();
-        front.facing = Camera.CameraInfo.CAMERA_FACING_FRONT;
-        ShadowCamera.addCameraInfo(1, front);
+        addCameras(0);
         Intent asked = shadowOf(caller).getNextStartedActivityForResult().intent;
         assertEquals(FaceDetectActivity.class.getName(), asked.getComponent().getClassName());
         Activity face = Robolectric.buildActivity(FaceDetectActivity.class, asked).setup().get();

@@ -2,7 +2,9 @@ package cn.com.readygo.jobs;
 
 import static cn.com.readygo.TestApp.PASSWORD;
 import static cn.com.readygo.TestApp.PHONE;
+import static cn.com.readygo.TestApp.addCameras;
 import static cn.com.readygo.TestApp.click;
+import static cn.com.readygo.TestApp.face;
 import static cn.com.readygo.TestApp.follow;
 import static cn.com.readygo.TestApp.idleUntil;
 import static cn.com.readygo.TestApp.logIn;
@@ -13,11 +15,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
-import android.hardware.Camera;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.view.View;
@@ -41,7 +41,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowToast;
 
 import backend.BackendServer;
@@ -330,43 +329,21 @@ public class LoginJobsTest {
 
     // ---------------------------------------------------------------- job 5
 
-    private static PaFaceDetectFrame frame(float yaw, float pitch, float live) {
-        PaFaceDetectFrame f = new PaFaceDetectFrame();
-        f.faceNum = 1;
-        f.brightness = 120;
-        f.blurness = 0.1f;
-        f.frmaeWidth = 64;
-        f.frameHeight = 48;
-        f.eyeDistance = 10;
-        f.yaw = yaw;
-        f.pitch = pitch;
-        f.liveScore = live;
-        f.frame = new byte[64 * 48 * 3 / 2];
-        return f;
-    }
-
     /** A frontal face, then each motion twice over, whichever two the screen asks for. */
     private static void showFace() {
-        OcftFaceDetector.feed(frame(0, 0, 0.95f));
+        OcftFaceDetector.feed(face(0, 0));
         for (int i = 0; i < 2; i++) {
-            OcftFaceDetector.feed(frame(0, 0, 0.95f));
-            OcftFaceDetector.feed(frame(0, 25, 0.95f));
-            OcftFaceDetector.feed(frame(30, 0, 0.95f));
-            OcftFaceDetector.feed(frame(-30, 0, 0.95f));
+            OcftFaceDetector.feed(face(0, 0));
+            OcftFaceDetector.feed(face(0, 25));
+            OcftFaceDetector.feed(face(30, 0));
+            OcftFaceDetector.feed(face(-30, 0));
         }
     }
 
     private Intent faceIntent;
 
     private Activity faceScreen(Activity login) {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        Camera.CameraInfo back = new Camera.CameraInfo();
-        back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
-        ShadowCamera.addCameraInfo(0, back);
-        Camera.CameraInfo front = new Camera.CameraInfo();
-        front.facing = Camera.CameraInfo.CAMERA_FACING_FRONT;
-        front.orientation = 270;
-        ShadowCamera.addCameraInfo(1, front);
+        addCameras(270);
         assertEquals(View.VISIBLE, login.findViewById(R.id.btn_face_login).getVisibility());
         click(login, R.id.btn_face_login);
         faceIntent = shadowOf(login).getNextStartedActivityForResult().intent;
@@ -396,12 +373,12 @@ public class LoginJobsTest {
         SPUtil.setDefault(first);
         Activity login = Robolectric.buildActivity(LoginPasswordActivity.class).setup().get();
         Activity face = faceScreen(login);
-        PaFaceDetectFrame two = frame(0, 0, 0.95f);
+        PaFaceDetectFrame two = face(0, 0);
         two.faceNum = 2;
         OcftFaceDetector.feed(two);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("请确保画面中只有一张人脸", ((TextView) face.findViewById(R.id.tv_action)).getText().toString());
-        OcftFaceDetector.feed(frame(30, 0, 0.95f));
+        OcftFaceDetector.feed(face(30, 0));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("请正对屏幕", ((TextView) face.findViewById(R.id.tv_action)).getText().toString());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(20));

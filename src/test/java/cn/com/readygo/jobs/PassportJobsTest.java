@@ -4,6 +4,7 @@ import static cn.com.readygo.TestApp.click;
 import static cn.com.readygo.TestApp.follow;
 import static cn.com.readygo.TestApp.idleUntil;
 import static cn.com.readygo.TestApp.logIn;
+import static cn.com.readygo.TestApp.png;
 import static cn.com.readygo.TestApp.text;
 import static cn.com.readygo.TestApp.texts;
 import static cn.com.readygo.TestApp.type;
@@ -31,8 +32,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.umeng.socialize.ShareAction;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
 
 import org.junit.After;
@@ -427,14 +426,5 @@ public class PassportJobsTest {
     private static JsonObject last(String table) {
         JsonArray rows = BackendServer.start(18080).state().getAsJsonArray(table);
         return rows.get(rows.size() - 1).getAsJsonObject();
-    }
-
-    private static File png(Activity a) throws IOException {
-        File f = new File(a.getCacheDir(), "pick.png");
-        try (FileOutputStream out = new FileOutputStream(f)) {
-            android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888)
-                    .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
-        }
-        return f;
     }
 }
