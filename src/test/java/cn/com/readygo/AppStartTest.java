@@ -15,6 +15,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bumptech.glide.request.Request;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -22,6 +23,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.List;
+import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -54,11 +56,12 @@ public class AppStartTest {
         TestApp.idleUntil("the home tab", () -> TestApp.texts(main.getWindow().getDecorView()).toString().contains(match));
         TestApp.idleUntil("the ad and the config", () -> SPUtil.getSPData(main, SPUtil.HAS_AD, false)
                 && "1".equals(SPUtil.getSPData(main, SPUtil.isIntegralDisplay, "")));
+        waitForPicture("the ad's picture, fetched ahead", main.findViewById(R.id.iv_ad_img));
         show(main, "target/start.png");
 
         Activity ads = TestApp.follow(launch());
         assertTrue(ads instanceof AdsActivity);
-        TestApp.idleUntil("the ad's picture", () -> ((ImageView) ads.findViewById(R.id.iv_ad_img)).getDrawable() != null);
+        waitForPicture("the ad's picture", ads.findViewById(R.id.iv_ad_img));
         show(ads, "target/start-ad.png");
         ads.findViewById(R.id.iv_ad_img).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -120,6 +123,29 @@ public class AppStartTest {
         Activity splash = Robolectric.buildActivity(SplashActivity.class, launch).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1300));
         return splash;
+    }
+
+    /** Waits for the picture that Glide loads into the view; a timeout tells where the load stands. */
+    private static void waitForPicture(String what, ImageView view) {
+        try {
+            TestApp.idleUntil(what, () -> view.getDrawable() != null);
+        } catch (AssertionError e) {
+            StringBuilder state = new StringBuilder(e.getMessage()).append(" on ").append(System.getProperty("os.arch"))
+                    .append(": view ").append(view.getWidth()).append('x').append(view.getHeight())
+                    .append(view.isLayoutRequested() ? " awaiting layout" : "");
+            if (view.getTag() instanceof Request) {
+                Request r = (Request) view.getTag();
+                state.append(", request running=").append(r.isRunning()).append(" complete=").append(r.isComplete())
+                        .append(" failed=").append(r.isFailed()).append(" cleared=").append(r.isCleared());
+            }
+            for (Map.Entry<Thread, StackTraceElement[]> t : Thread.getAllStackTraces().entrySet()) {
+                if (t.getKey().getName().startsWith("glide") && t.getValue().length > 0) {
+                    state.append("; ").append(t.getKey().getName()).append(' ').append(t.getKey().getState())
+                            .append(" in ").append(t.getValue()[0].getClassName()).append('.').append(t.getValue()[0].getMethodName());
+                }
+            }
+            throw new AssertionError(state.toString(), e);
+        }
     }
 
     /** Prints what the screen shows and writes it to a PNG. */
