@@ -483,7 +483,7 @@ public class AddCertActivity extends BaseActivity implements AsyncHttpCallBack {
             case ACCESS_CAMERA_CODE:
                 // Grant results follow the order of the requested permissions. Both entries must
                 // be granted before the camera is opened.
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length > 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
                     take_photo();
                 } else {
                     Toast.makeText(this, "您没有授予相机和存储权限！", Toast.LENGTH_SHORT).show();
@@ -493,7 +493,7 @@ public class AddCertActivity extends BaseActivity implements AsyncHttpCallBack {
             // This is the request code for album access. Only the first result is checked, and on
             // success the picker opens with a limit of maxCount images.
             case 6001:
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     MyUtils.selectImage(this, maxCount);
                 } else {
                     Toast.makeText(this, "您没有授予访问相册权限！", Toast.LENGTH_SHORT).show();
@@ -579,7 +579,7 @@ public class AddCertActivity extends BaseActivity implements AsyncHttpCallBack {
         image.compress(Bitmap.CompressFormat.JPEG, 100, baos);//质量压缩方法，把压缩后的数据存放到baos中 (100表示不压缩，0表示压缩到最小)
         int options = 100;
         //循环判断如果压缩后图片是否大于500kb,大于继续压缩
-        while (baos.toByteArray().length / 1024 > 500) {
+        while (baos.toByteArray().length / 1024 > 500 && options >= 0) {
             baos.reset();//重置baos即清空baos
             image.compress(Bitmap.CompressFormat.JPEG, options, baos);//这里压缩options%，把压缩后的数据存放到baos中
             options -= 10;//每次都减少10
