@@ -687,7 +687,7 @@ public class AddOrEditRacerInfoActivity extends BaseActivity implements AsyncHtt
             }
             sex = resultsBean.getSex();
 
-            if (resultsBean.getBloodType() != null) {
+            if (resultsBean.getBloodType() != null && resultsBean.getBloodType() > 0) {
                 mTvBloodType.setText(bloodTypes.get(resultsBean.getBloodType() - 1));
                 bloodType = resultsBean.getBloodType();
             }
@@ -1025,16 +1025,25 @@ public class AddOrEditRacerInfoActivity extends BaseActivity implements AsyncHtt
     };
 
     /**
-     * Runs on the worker thread started by loadCountryData. It appends to countryNames in the same
-     * order as countryTypes.
+     * Runs on the worker thread started by loadCountryData. It builds the names in the same order
+     * as countryTypes and hands both lists to the main thread.
      */
     private void initCountryJsonData() {//解析数据
-        countryJsonData = JsonFileReader.getJson(this, "country.json");//读取json文件数据
-        countryTypes = new Gson().fromJson(countryJsonData, CountryBean.class).getCountrys();
+        final String data = JsonFileReader.getJson(this, "country.json");//读取json文件数据
+        final List<CountryBean.CountrysBean> types = new Gson().fromJson(data, CountryBean.class).getCountrys();
+        final ArrayList<String> names = new ArrayList<>();
 
-        for (int i = 0; i < countryTypes.size(); i++) {
-            countryNames.add(countryTypes.get(i).getName_zh());
+        for (int i = 0; i < types.size(); i++) {
+            names.add(types.get(i).getName_zh());
         }
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                countryJsonData = data;
+                countryTypes = types;
+                countryNames = names;
+            }
+        });
     }
 
     /**
@@ -1057,8 +1066,9 @@ public class AddOrEditRacerInfoActivity extends BaseActivity implements AsyncHtt
     private void initJsonData() {//解析数据
         JsonData = JsonFileReader.getJson(this, "addrJson.json");//读取json文件数据
         Log.e("deal json", "read done");
-        jsonBean = parseData(JsonData);//用Gson 转成实体
-        options1Items = jsonBean;
+        final ArrayList<JsonBean> jsonBean = parseData(JsonData);//用Gson 转成实体
+        final ArrayList<ArrayList<String>> options2Items = new ArrayList<>();
+        final ArrayList<ArrayList<ArrayList<String>>> options3Items = new ArrayList<>();
 
         for (int i = 0; i < jsonBean.size(); i++) {//遍历省份
             ArrayList<String> CityList = new ArrayList<>();//该省的城市列表（第二级）
@@ -1094,6 +1104,15 @@ public class AddOrEditRacerInfoActivity extends BaseActivity implements AsyncHtt
              */
             options3Items.add(Province_AreaList);
         }
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                AddOrEditRacerInfoActivity.this.jsonBean = jsonBean;
+                AddOrEditRacerInfoActivity.this.options1Items = jsonBean;
+                AddOrEditRacerInfoActivity.this.options2Items = options2Items;
+                AddOrEditRacerInfoActivity.this.options3Items = options3Items;
+            }
+        });
         Log.e("read json", "deal done");
     }
 
