@@ -554,6 +554,8 @@ public class BaseActivity extends AppCompatActivity implements NetBroadcastRecei
         if (TextUtils.isEmpty(mImage)) {
             mBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.app_icon_logo);
         } else {
+            mBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.app_icon_logo);
+            final String imageUrl = mImage;
             new AsyncTask<Void, Void, Bitmap>() {
                 @Override
                 protected Bitmap doInBackground(Void... params) {
@@ -573,7 +575,9 @@ public class BaseActivity extends AppCompatActivity implements NetBroadcastRecei
 
                 @Override
                 protected void onPostExecute(Bitmap bitmap) {
-                    mBitmap = bitmap;
+                    if (bitmap != null && imageUrl.equals(mImage)) {
+                        mBitmap = bitmap;
+                    }
                 }
             }.execute();
         }
