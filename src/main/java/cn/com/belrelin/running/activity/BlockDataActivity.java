@@ -230,7 +230,7 @@ public class BlockDataActivity extends BaseActivity implements AsyncHttpCallBack
         //判断item 日期
         for (int i = 0; i < infoList.size(); i++) {
             if (i > 0) {
-                if (infoList.get(i).getDateString().equals(infoList.get(i - 1).getChainTime().substring(5,7))) {
+                if (infoList.get(i - 1).getChainTime() != null && infoList.get(i).getDateString().equals(infoList.get(i - 1).getChainTime().substring(5,7))) {
                     infoList.get(i).setDateString("");
                 }
             }
