@@ -219,6 +219,17 @@ public class ChangePhoneActivity extends BaseActivity implements AsyncHttpCallBa
         destroyDialog();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (myCountDownTimer != null) {
+            myCountDownTimer.cancel();
+        }
+        if (myCountDownTimerNext != null) {
+            myCountDownTimerNext.cancel();
+        }
+        super.onDestroy();
+    }
+
     private void setAllData(NetworkAction action, String jsonData) {
         switch (action) {
             case GetCode:
