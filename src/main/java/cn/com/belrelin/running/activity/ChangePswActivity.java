@@ -49,6 +49,7 @@ public class ChangePswActivity extends BaseActivity implements AsyncHttpCallBack
     @BindView(R.id.rl_change_psw)
     RelativeLayout rlChangePsw;
     private String phoneNum = "";
+    private MyCountDownTimer myCountDownTimer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -88,7 +89,7 @@ public class ChangePswActivity extends BaseActivity implements AsyncHttpCallBack
             case R.id.btn_getcode:
                 Log.e("btn_getcode","btn_getcode");
                 // Each click creates and starts a new 60-second timer bound to btnGetcode.
-                MyCountDownTimer myCountDownTimer = new MyCountDownTimer(60000, 1000);
+                myCountDownTimer = new MyCountDownTimer(60000, 1000);
                 myCountDownTimer.start();
                 Map<String, String> params = new HashMap<>();
                 params.put("phone", phoneNum);
@@ -150,6 +151,14 @@ public class ChangePswActivity extends BaseActivity implements AsyncHttpCallBack
                 loadingDialog();
             }
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (myCountDownTimer != null) {
+            myCountDownTimer.cancel();
+        }
+        super.onDestroy();
     }
 
     @Override
