@@ -104,6 +104,7 @@ public class ConfirmOrderActivity extends BaseActivity implements AsyncHttpCallB
      */
     private int uploadFlag = 0;
     private List<String> imgList = new ArrayList<>();
+    private String[] slotImgs = new String[3];
     private ArrayList<String> ids = new ArrayList<>();
     /**
      * This is the price shown until the product info arrives and replaces it.
@@ -330,11 +331,13 @@ public class ConfirmOrderActivity extends BaseActivity implements AsyncHttpCallB
             MyUtils.loadImg(ConfirmOrderActivity.this, ivPassportImg, paperPassportInfoBean.getHomePageImg());
             tvGoodsName.setText(paperPassportInfoBean.getName());
             tvDesc.setText(paperPassportInfoBean.getPassportExplain());
-            // This overwrites the totals whenever the response arrives, including after a reason
-            // has already set them to ￥0.00.
+            // This updates the totals whenever the response arrives, unless the chosen reason has
+            // already set them to ￥0.00.
             passportMoney = "￥" + DataCheckUtils.double2currencyTwo(paperPassportInfoBean.getPrice());
-            tvGoodsPrice.setText(passportMoney);
-            tvTotalMoney.setText(passportMoney);
+            if (type == -1 || !"护照信息印刷错误".equals(items[type])) {
+                tvGoodsPrice.setText(passportMoney);
+                tvTotalMoney.setText(passportMoney);
+            }
         }
     }
 
@@ -345,23 +348,33 @@ public class ConfirmOrderActivity extends BaseActivity implements AsyncHttpCallB
             // upload reveals the next slot.
             switch (uploadFlag) {
                 case 1:
-                    // imgList grows in arrival order, not by slot, so uploading to the same slot
-                    // twice adds a second entry. Only the first returned URL is used.
-                    imgList.add(uploadData.getResults().get(0));
+                    // imgList grows in arrival order, not by slot; uploading to the same slot
+                    // again replaces that slot's entry. Only the first returned URL is used.
+                    putSlotImg(uploadData.getResults().get(0));
                     ivUpload2.setVisibility(View.VISIBLE);
                     MyUtils.loadImg(ConfirmOrderActivity.this, ivUpload1, uploadData.getResults().get(0));
                     break;
                 case 2:
-                    imgList.add(uploadData.getResults().get(0));
+                    putSlotImg(uploadData.getResults().get(0));
                     ivUpload3.setVisibility(View.VISIBLE);
                     MyUtils.loadImg(ConfirmOrderActivity.this, ivUpload2, uploadData.getResults().get(0));
                     break;
                 case 3:
-                    imgList.add(uploadData.getResults().get(0));
+                    putSlotImg(uploadData.getResults().get(0));
                     MyUtils.loadImg(ConfirmOrderActivity.this, ivUpload3, uploadData.getResults().get(0));
                     break;
             }
         }
+    }
+
+    private void putSlotImg(String url) {
+        String old = slotImgs[uploadFlag - 1];
+        if (old != null && imgList.indexOf(old) >= 0) {
+            imgList.set(imgList.indexOf(old), url);
+        } else {
+            imgList.add(url);
+        }
+        slotImgs[uploadFlag - 1] = url;
     }
 
     @Override
@@ -421,6 +434,8 @@ public class ConfirmOrderActivity extends BaseActivity implements AsyncHttpCallB
             ToastUtil.showToast(ConfirmOrderActivity.this, "收货地址不能为空");
         } else if (flag == 0 && type == -1) {
             ToastUtil.showToast(ConfirmOrderActivity.this, "更换原因不能为空");
+        } else if (paperPassportInfoBean == null) {
+            ToastUtil.showToast(ConfirmOrderActivity.this, "商品信息获取失败，请重试");
         } else {
             Map<String, String> params = new HashMap<>();
             params.put("id", id + "");
