@@ -177,6 +177,7 @@ public class CurrentOrNextWeekActivity extends BaseActivity implements AsyncHttp
                             holder.setBackgroundRes(R.id.btn_reg, R.drawable.btn_match_reg_enable);
                             holder.setVisible(R.id.tv_match_status, false);
                             holder.setText(R.id.btn_reg, "立即报名");
+                            holder.getView(R.id.btn_reg).setEnabled(true);
                             try {
                                 //计算距报名截止的剩余时间
                                 Map<String, Long> map = DateUtils.daysBetween(sdf.parse(results.getCurrentDate()),
