@@ -260,6 +260,7 @@ public class ElectronicPassportsDetailActivity extends BaseActivity implements A
         ArrayList<ChapterCertBean.ResultsBean> chapterInfo = new Gson().fromJson(jsonData, ChapterCertBean.class).getResults();
         //倒序排列
         if(chapterInfo!=null&&chapterInfo.size()>0) {
+            imgList.clear();
             for (int i = chapterInfo.size() - 1; i >= 0; i--) {
                 ChapterListBean cb = new ChapterListBean();
                 cb.setBgImageStr(chapterInfo.get(i).getCertImg());
@@ -310,6 +311,7 @@ public class ElectronicPassportsDetailActivity extends BaseActivity implements A
 
             // If several ids match, the last match wins. Ids are compared as strings against
             // certId.
+            countCert = -1;
             for (int i = 0; i < imgList.size(); i++) {
                 if (imgList.get(i).getId().equals(certId + "")) {
                     countCert = i;
