@@ -144,8 +144,8 @@ public class ElectronicPassportsDetailNewActivity extends BaseActivity implement
      */
     private void resetTip(int position) {
         String txt;
-        if (imgList.size() > 0) {
-            txt = "马拉松电子荣誉册" + (imgList.size() - position) + "/" + imgList.size();
+        if (picLists.size() > 0) {
+            txt = "马拉松电子荣誉册" + (picLists.size() - position) + "/" + picLists.size();
         } else {
             txt = "马拉松电子荣誉册";
         }
