@@ -191,18 +191,18 @@ public class FeedbackActivity extends BaseActivity implements AsyncHttpCallBack 
             case R.id.tv_delete_1:
                 ivUpload1.setImageResource(R.mipmap.icon_upload_default);
                 // A removal shifts later paths down one index while slots 2 and 3 keep their
-                // images. This is why the cases below choose an index by list size.
+                // images. This is why the cases below choose an index by the filled slots.
                 imgList.remove(0);
                 tvDelete1.setVisibility(View.GONE);
                 break;
             case R.id.tv_delete_2:
                 ivUpload2.setImageResource(R.mipmap.icon_upload_default);
                 tvDelete2.setVisibility(View.GONE);
-                // Removes index 1 when two or more paths exist, otherwise the only one; an empty
+                // Removes index 1 when slot 1 is filled, otherwise the first path; an empty
                 // list is left as is.
-                if (imgList.size() >= 2) {
+                if (imgList.size() >= 2 && tvDelete1.getVisibility() == View.VISIBLE) {
                     imgList.remove(1);
-                } else if (imgList.size() == 1) {
+                } else if (imgList.size() >= 1) {
                     imgList.remove(0);
                 }
                 break;
@@ -322,8 +322,8 @@ public class FeedbackActivity extends BaseActivity implements AsyncHttpCallBack 
     }
 
     /**
-     * Only the first returned path is used. Slot n is inserted at index n-1, which List.add allows
-     * only when n-1 paths already exist. A successful upload reveals the next slot. uploadFlag 0
+     * Only the first returned path is used. Slot n's path goes after the paths of the filled slots
+     * before it and replaces its earlier path. A successful upload reveals the next slot. uploadFlag 0
      * or an empty result changes nothing.
      */
     private void dealUpload(String response) {
@@ -332,19 +332,29 @@ public class FeedbackActivity extends BaseActivity implements AsyncHttpCallBack 
         if (TextUtils.equals(uploadData.getCode(), "00") && uploadData.getResults().size() > 0) {
             switch (uploadFlag) {
                 case 1:
+                    if (tvDelete1.getVisibility() == View.VISIBLE) {
+                        imgList.remove(0);
+                    }
                     imgList.add(0, uploadData.getResults().get(0));
                     MyUtils.loadImg(this, ivUpload1, uploadData.getResults().get(0));
                     ivUpload2.setVisibility(View.VISIBLE);
                     tvDelete1.setVisibility(View.VISIBLE);
                     break;
                 case 2:
-                    imgList.add(1, uploadData.getResults().get(0));
+                    int index2 = tvDelete1.getVisibility() == View.VISIBLE ? 1 : 0;
+                    if (tvDelete2.getVisibility() == View.VISIBLE) {
+                        imgList.remove(index2);
+                    }
+                    imgList.add(index2, uploadData.getResults().get(0));
                     MyUtils.loadImg(this, ivUpload2, uploadData.getResults().get(0));
                     ivUpload3.setVisibility(View.VISIBLE);
                     tvDelete2.setVisibility(View.VISIBLE);
                     break;
                 case 3:
-                    imgList.add(2, uploadData.getResults().get(0));
+                    if (tvDelete3.getVisibility() == View.VISIBLE) {
+                        imgList.remove(imgList.size() - 1);
+                    }
+                    imgList.add(uploadData.getResults().get(0));
                     MyUtils.loadImg(this, ivUpload3, uploadData.getResults().get(0));
                     tvDelete3.setVisibility(View.VISIBLE);
                     break;
