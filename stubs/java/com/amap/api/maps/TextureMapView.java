@@ -32,6 +32,9 @@ public class TextureMapView extends FrameLayout {
     public void onResume() {
     }
 
+    public void onPause() {
+    }
+
     public void onSaveInstanceState(Bundle outState) {
     }
 

@@ -815,7 +815,7 @@ public class HistoryTrackActivity extends BaseActivity implements AsyncHttpCallB
                             layoutClockItem2.setVisibility(View.VISIBLE);
                             layoutClockItem2Iv3.setVisibility(View.INVISIBLE);
                             layoutClockItem2Icon.setImageResource(MyUtils.getImageResourceId(pointList.get(1).getPointImg()));
-                        } else if (size == 3) {
+                        } else if (size >= 3) {
                             layoutClockItem1.setVisibility(View.VISIBLE);
                             layoutClockItem2.setVisibility(View.VISIBLE);
                             layoutClockItem3.setVisibility(View.VISIBLE);
@@ -844,9 +844,11 @@ public class HistoryTrackActivity extends BaseActivity implements AsyncHttpCallB
                         }
                         if (i == 0) {
                             layoutClockItem1Tv1.setText(pointList.get(0).getPointName());
+                            layoutClockItem1Icon.setImageResource(MyUtils.getImageResourceId(pointList.get(0).getPointImg()));
                         }
                         if (i == 1) {
                             layoutClockItem2Tv1.setText(pointList.get(1).getPointName());
+                            layoutClockItem2Icon.setImageResource(MyUtils.getImageResourceId(pointList.get(1).getPointImg()));
 
                         }
                         if (i == 2) {
@@ -1007,6 +1009,30 @@ public class HistoryTrackActivity extends BaseActivity implements AsyncHttpCallB
                     .icon(BitmapDescriptorFactory.fromView(MyUtils.getMapFlagView(this, ""))));
             flagMarkerList.add(mileMarker);
         }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        activityTrackServiceMap.onResume();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        activityTrackServiceMap.onPause();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        activityTrackServiceMap.onSaveInstanceState(outState);
+    }
+
+    @Override
+    protected void onDestroy() {
+        activityTrackServiceMap.onDestroy();
+        super.onDestroy();
     }
 
 }
