@@ -479,6 +479,7 @@ public class IdentityAuthActivity extends BaseActivity implements AsyncHttpCallB
                     // next department tap fetches the list for the new school.
                     if(!tvSchool.getText().toString().equals(txt)){
                         tvSchool.setText(txt);
+                        tvDepartment.setText("");
                         departList.clear();
                     }
 
