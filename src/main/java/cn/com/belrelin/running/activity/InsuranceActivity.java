@@ -91,7 +91,7 @@ public class InsuranceActivity extends BaseActivity implements AsyncHttpCallBack
         rcvHot.setNestedScrollingEnabled(false);
         // requestData fills mHotList before setRcvMatchData builds the adapters, so the hot list
         // shows its items on first layout without a notify. Each call, including one from the
-        // reload button, appends four more entries and replaces both adapters.
+        // reload button, refills the hot list with its four entries and replaces both adapters.
         requestData();
         setRcvMatchData();
     }
@@ -149,6 +149,7 @@ public class InsuranceActivity extends BaseActivity implements AsyncHttpCallBack
         params.put("userId", String.valueOf(userId));
         // Prices and sales counts are display strings shown as given. Only name, desc and price
         // are bound to a row.
+        mHotList.clear();
         mHotList.add(new EnsureBean("健身房专项意外险", "保障健身房各种高发意外损失", "￥80", "已售320份"));
         mHotList.add(new EnsureBean("极限运动意外险", "上山下海无所畏惧", "￥20", "已售580份"));
         mHotList.add(new EnsureBean("马拉松专项运动保险", "跑马人士最爱意外保障", "￥50", "已售199份"));
