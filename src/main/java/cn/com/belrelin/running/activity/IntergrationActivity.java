@@ -175,6 +175,7 @@ public class IntergrationActivity extends BaseActivity implements AsyncHttpCallB
         tv_reload_base.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                pageNoAll = 1;
                 initData();
             }
         });
@@ -268,6 +269,7 @@ public class IntergrationActivity extends BaseActivity implements AsyncHttpCallB
             setAllData(action, jsonData);
         } else {
             ToastUtil.showToast(this, bean.getMsg());
+            restoreDetailPage(action);
         }
 
     }
@@ -275,6 +277,16 @@ public class IntergrationActivity extends BaseActivity implements AsyncHttpCallB
     @Override
     public void onFail(NetworkAction action, String jsonData) {
         destroyDialog();
+        restoreDetailPage(action);
+    }
+
+    private void restoreDetailPage(NetworkAction action) {
+        if (action == NetworkAction.IntergrationDetail) {
+            rcvIntergrationDetail.loadMoreComplete();
+            if (pageNoAll > 1) {
+                pageNoAll--;
+            }
+        }
     }
 
     private void setAllData(NetworkAction action, String jsonData) {
