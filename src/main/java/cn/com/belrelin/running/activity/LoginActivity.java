@@ -348,6 +348,9 @@ public class LoginActivity extends BaseActivity implements AsyncHttpCallBack {
             startActivity(intent);
             finish();
         } else {
+            if (networkAction == NetworkAction.GetCode) {
+                btnGetcode.setEnabled(true);
+            }
             ToastUtil.showToast(this, bean.getMsg());
         }
     }
