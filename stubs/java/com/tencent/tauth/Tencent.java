@@ -44,6 +44,11 @@ public class Tencent {
         return 0;
     }
 
+    public void logout(Context context) {
+        mQQToken.setAccessToken(null, "0");
+        mQQToken.setOpenId(null);
+    }
+
     public void setAccessToken(String token, String expires) {
         mQQToken.setAccessToken(token, expires);
     }

@@ -237,11 +237,12 @@ public class LoginVerifyActivity extends BaseActivity implements AsyncHttpCallBa
                 }
                 break;
             case R.id.iv_login_qq:
-                if (!mTencent.isSessionValid()) {
-                    bindType = "2";
-                    thirdPartyAccount = "";
-                    mTencent.login(LoginVerifyActivity.this, "all", listener);
+                if (mTencent.isSessionValid()) {
+                    mTencent.logout(LoginVerifyActivity.this);
                 }
+                bindType = "2";
+                thirdPartyAccount = "";
+                mTencent.login(LoginVerifyActivity.this, "all", listener);
                 break;
             case R.id.iv_login_wechat:
                 if (!APPApplication.mWxApi.isWXAppInstalled()) {
@@ -403,6 +404,7 @@ public class LoginVerifyActivity extends BaseActivity implements AsyncHttpCallBa
                     } catch (JSONException e) {
                         MLog.print("JSONException");
                         e.printStackTrace();
+                        ToastUtil.showToast(LoginVerifyActivity.this, "QQ登录失败了");
                     }
                 }
 
@@ -472,6 +474,9 @@ public class LoginVerifyActivity extends BaseActivity implements AsyncHttpCallBa
             startActivity(it);
             finish();
         } else {
+            if (NetworkAction.GetCode == action) {
+                btnGetcode.setEnabled(true);
+            }
             ToastUtil.showToast(this, bean.getMsg());
         }
     }
