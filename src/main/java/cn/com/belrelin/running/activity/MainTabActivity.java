@@ -860,6 +860,9 @@ public class MainTabActivity extends FragmentActivity implements TabLayout.OnTab
     @Override
     protected void onDestroy() {
         unregisterReceiver(netBroadcastReceiver);
+        if (netEvent == this) {
+            netEvent = null;
+        }
         super.onDestroy();
     }
 
