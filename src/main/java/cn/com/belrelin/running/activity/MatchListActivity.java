@@ -116,13 +116,15 @@ public class MatchListActivity extends BaseActivity implements AsyncHttpCallBack
     private boolean isShowType = false;
     private boolean isShowArea = false;
     /**
-     * loadAreaData sends message 1 once the area file is parsed. No action is taken on it here.
+     * loadAreaData sends message 1 once the area file is parsed. The city list is then shown here
+     * on the main thread.
      */
     private Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case 1:
+                    showAreaList();
                     break;
                 default:
                     break;
@@ -182,6 +184,16 @@ public class MatchListActivity extends BaseActivity implements AsyncHttpCallBack
     private void showAreaList() {
         final LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         rcvCityList.setLayoutManager(linearLayoutManager);
+        rcvCityList.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            @Override
+            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+                super.onScrollStateChanged(recyclerView, newState);
+                if (canScroll && newState == RecyclerView.SCROLL_STATE_IDLE) {
+                    canScroll = false;
+                    moveToPosition(linearLayoutManager, rcvCityList, scrollToPosition);
+                }
+            }
+        });
         for (int i = 0; i < mData.size(); i++) {
             if ("true".equals((mData.get(i).get(IS_TITLE_OR_NOT)))) {
                 indexMap.put(mData.get(i).get(MESSAGE).toString(), i);
@@ -261,6 +273,7 @@ public class MatchListActivity extends BaseActivity implements AsyncHttpCallBack
                     @Override
                     public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
                         city = searchResult.get(position);
+                        tvSelectNameArea.setText(city.length() > 3 ? city.substring(0, 3) + "..." : city);
                         rcvSearchList.setVisibility(View.GONE);
                         layoutChild2.setVisibility(View.GONE);
                         layoutChild.setVisibility(View.VISIBLE);
@@ -301,6 +314,7 @@ public class MatchListActivity extends BaseActivity implements AsyncHttpCallBack
         if (TextUtils.equals(bean.getCode(), "00")) {
             setAllData(action, jsonData);
         } else {
+            rcvMatchList.refreshComplete();
             ToastUtil.showToast(this, bean.getMsg());
         }
     }
@@ -308,6 +322,7 @@ public class MatchListActivity extends BaseActivity implements AsyncHttpCallBack
     @Override
     public void onFail(NetworkAction action, String jsonData) {
         destroyDialog();
+        rcvMatchList.refreshComplete();
     }
 
     private void setAllData(NetworkAction action, String jsonData) {
@@ -423,14 +438,13 @@ public class MatchListActivity extends BaseActivity implements AsyncHttpCallBack
     }
 
     /**
-     * The reload link runs initData again, which reads the intent and sends the request with the
-     * current filters.
+     * The reload link sends the request again with the current filters.
      */
     private void initView() {
         tv_reload_base.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                initData();
+                postMatchListData();
             }
         });
         rlTitleLeft.setOnClickListener(new View.OnClickListener() {
@@ -519,7 +533,6 @@ public class MatchListActivity extends BaseActivity implements AsyncHttpCallBack
                 }
             }
         }
-        showAreaList();
     }
 
 
