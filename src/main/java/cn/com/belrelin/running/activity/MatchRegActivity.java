@@ -150,7 +150,7 @@ public class MatchRegActivity extends BaseActivity implements AsyncHttpCallBack 
     private int isProvideMedicalCert = 2;//产证标识
 
     /**
-     * Each bound row's choose icon is appended here by convert. Its tag holds the Boolean selected
+     * Each bound row's choose icon is kept here by convert. Its tag holds the Boolean selected
      * state, and the click handlers index these lists by adapter position.
      */
     private ArrayList<ImageView> selectListOne = new ArrayList<>();
@@ -236,6 +236,8 @@ public class MatchRegActivity extends BaseActivity implements AsyncHttpCallBack 
         setRaceInfo();
 
         // Fixed entries. data3 is shown as the unit price with a "￥" prefix.
+        mList2.clear();
+        mList3.clear();
         mList2.add(new TestDataBean("普通版1", "最高赔付20万", "0.00", "", "", ""));
         mList2.add(new TestDataBean("普通版2", "最高赔付30万", "0.00", "", "", ""));
         mList2.add(new TestDataBean("普通版3", "最高赔付40万", "0.00", "", "", ""));
@@ -261,10 +263,15 @@ public class MatchRegActivity extends BaseActivity implements AsyncHttpCallBack 
                 holder.setText(R.id.tv_ensure_desc_value, mList2.get(position).getData2());
                 holder.setText(R.id.tv_unit_price, "￥" + mList2.get(position).getData3());
                 final ImageView iv = holder.getView(R.id.iv_chooose);
-                // Reset on every bind so the Boolean casts in the click handlers never see a null
-                // tag.
-                iv.setTag(false);
-                selectListOne.add(iv);
+                // Set on every bind so the Boolean casts in the click handlers never see a null
+                // tag, keeping any earlier choice for this position.
+                boolean selected = position < selectListOne.size() && (boolean) selectListOne.get(position).getTag();
+                iv.setTag(selected);
+                iv.setImageResource(selected ? R.mipmap.icon_ball_selected : R.mipmap.icon_ball_normal);
+                while (selectListOne.size() <= position) {
+                    selectListOne.add(iv);
+                }
+                selectListOne.set(position, iv);
                 holder.setOnClickListener(R.id.iv_chooose, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -445,13 +452,16 @@ public class MatchRegActivity extends BaseActivity implements AsyncHttpCallBack 
     }
 
     private void setPlayerListAdpater() {
-        // Filled by convert as racer rows bind. The same list object is handed to the insured-name
-        // adapter.
+        // Filled from racersList before the adapters are set. The same list object is handed to the
+        // insured-name adapter.
         final ArrayList<String> nameList = new ArrayList<>();
+        for (int i = 0; i < racersList.size(); i++) {
+            nameList.add(racersList.get(i).getPlayerName());
+        }
         mRcvRacer.setAdapter(new CommonAdapter<RacerBean.ResultsBean>(MatchRegActivity.this, R.layout.racer_list_item_edit, racersList) {
             @Override
             protected void convert(ViewHolder holder, RacerBean.ResultsBean resultsBean, final int position) {
-                nameList.add(racersList.get(position).getPlayerName());
+                nameList.set(position, racersList.get(position).getPlayerName());
                 holder.setText(R.id.tv_name_value, racersList.get(position).getPlayerName());
                 holder.setText(R.id.tv_phone_value, racersList.get(position).getMobile());
                 holder.setText(R.id.tv_id_value, racersList.get(position).getPlayerCertCode());
@@ -478,11 +488,13 @@ public class MatchRegActivity extends BaseActivity implements AsyncHttpCallBack 
                                 .setPositiveButton("删除", new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
-                                        // Names are cleared so that rebinding after the removal
-                                        // refills them. position is the value captured when this
-                                        // row was bound.
+                                        // Names are rebuilt from the remaining racers. position is
+                                        // the value captured when this row was bound.
                                         nameList.clear();
                                         racersList.remove(position);
+                                        for (int i = 0; i < racersList.size(); i++) {
+                                            nameList.add(racersList.get(i).getPlayerName());
+                                        }
                                         // ids must follow racersList before the total is
                                         // recomputed in setRcvRegerListAdapter.
                                         getIds();
