@@ -157,6 +157,7 @@ public class MsgDetailActivity extends BaseActivity implements AsyncHttpCallBack
         // Page 1 replaces the list contents; later pages append to it.
         if (pageNoAll == 1) {
             infoList.clear();
+            mAdapter.notifyDataSetChanged();
         }
         rcvMsg.refreshComplete();
         // An empty page 1 means there are no messages, while an empty later page means the end of
@@ -192,6 +193,14 @@ public class MsgDetailActivity extends BaseActivity implements AsyncHttpCallBack
     @Override
     public void onFail(NetworkAction action, String jsonData) {
         destroyDialog();
+        if (action == NetworkAction.queryMsgByPage) {
+            rcvMsg.refreshComplete();
+            rcvMsg.loadMoreComplete();
+            // The failed page is requested again on the next load.
+            if (pageNoAll > 1) {
+                pageNoAll--;
+            }
+        }
     }
 
     /**
