@@ -213,15 +213,20 @@ public class MyClassActivity extends BaseActivity implements AsyncHttpCallBack {
             }
 
             // This second pass repeats the lookup over the grouped order R, P, K, with headings
-            // included. Whenever levelName is found, its result replaces the first pass's.
+            // included but skipped. Whenever levelName is found, its result replaces the first
+            // pass's.
             ArrayList<ClassListBean.ResultsBean> allClassList = new ArrayList<>();
             allClassList.addAll(classRList);
             allClassList.addAll(classPList);
             allClassList.addAll(classKList);
             for (int i = 0; i < allClassList.size(); i++) {
                 if (allClassList.get(i).getLevelName().equals(levelName)) {
-                    if (allClassList.size() > i + 1) {
-                        allDistance = allClassList.get(i + 1).getMileage();
+                    int next = i + 1;
+                    while (next < allClassList.size() && allClassList.get(next).getLevelName().equals("")) {
+                        next++;
+                    }
+                    if (allClassList.size() > next) {
+                        allDistance = allClassList.get(next).getMileage();
                     } else {
                         allDistance = "10000000";
                     }
