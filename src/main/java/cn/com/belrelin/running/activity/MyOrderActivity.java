@@ -326,6 +326,7 @@ public class MyOrderActivity extends BaseActivity implements AsyncHttpCallBack, 
                 // Keeps index in step with the visible page before loading, because every load and
                 // every reply is routed by index.
                 index = position;
+                tabOrder.getTabAt(position).select();
                 initData(false);
             }
             @Override
@@ -426,6 +427,45 @@ public class MyOrderActivity extends BaseActivity implements AsyncHttpCallBack, 
     @Override
     public void onFail(NetworkAction action, String jsonData) {
         destroyDialog();
+        if (action == NetworkAction.QueryMyOrder) {
+            switch (index) {
+                case 0:
+                    rcvWaitPay.refreshComplete();
+                    rcvWaitPay.loadMoreComplete();
+                    if (pageNoWaitPay > 1) {
+                        pageNoWaitPay--;
+                    }
+                    break;
+                case 1:
+                    rcvHasPay.refreshComplete();
+                    rcvHasPay.loadMoreComplete();
+                    if (pageNoHasPay > 1) {
+                        pageNoHasPay--;
+                    }
+                    break;
+                case 2:
+                    rcvWaitGet.refreshComplete();
+                    rcvWaitGet.loadMoreComplete();
+                    if (pageNoWaitGet > 1) {
+                        pageNoWaitGet--;
+                    }
+                    break;
+                case 3:
+                    rcvOver.refreshComplete();
+                    rcvOver.loadMoreComplete();
+                    if (pageNoOver > 1) {
+                        pageNoOver--;
+                    }
+                    break;
+                case 4:
+                    rcvAll.refreshComplete();
+                    rcvAll.loadMoreComplete();
+                    if (pageNoAll > 1) {
+                        pageNoAll--;
+                    }
+                    break;
+            }
+        }
     }
 
     private void setAllData(NetworkAction action, String jsonData) {
@@ -457,22 +497,27 @@ public class MyOrderActivity extends BaseActivity implements AsyncHttpCallBack, 
             case 0:
                 pageNoWaitPay = 1;
                 mDataWaitPay.clear();
+                adapterWaitPay.notifyDataSetChanged();
                 break;
             case 1:
                 pageNoHasPay = 1;
                 mDataHasPay.clear();
+                adapterHasPay.notifyDataSetChanged();
                 break;
             case 2:
                 pageNoWaitGet = 1;
                 mDataWaitGet.clear();
+                adapterWaitGet.notifyDataSetChanged();
                 break;
             case 3:
                 pageNoOver = 1;
                 mDataOver.clear();
+                adapterOver.notifyDataSetChanged();
                 break;
             case 4:
                 pageNoAll = 1;
                 mDataAll.clear();
+                adapterAll.notifyDataSetChanged();
                 break;
         }
     }
