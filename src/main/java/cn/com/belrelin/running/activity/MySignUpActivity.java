@@ -78,6 +78,7 @@ public class MySignUpActivity extends BaseActivity implements AsyncHttpCallBack 
     private List<SignUpDataBean.ResultsBean.ListBean.MatchListBean> mDataAllOrder = new ArrayList<>();
     private int isOnself = -1;//表示报名中，判断本人还是他人；1本人、0他人
     private int index = 0; //表示请求第几个界面调接口
+    private int replyIndex = 0; //表示当前回调属于第几个界面
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -308,7 +309,7 @@ public class MySignUpActivity extends BaseActivity implements AsyncHttpCallBack 
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 // Keeps the tab indicator following the swipe offset.
-                tabLayout.setScrollPosition(position, 0, true);
+                tabLayout.setScrollPosition(position, positionOffset, true);
             }
 
             // Swiping and tab taps both end here. Index is updated before initData, which fetches
@@ -386,7 +387,20 @@ public class MySignUpActivity extends BaseActivity implements AsyncHttpCallBack 
             params.put("isOnself", String.valueOf(isOnself));
         }
         params.put("pageNum", String.valueOf(pageNo));
-        new NetworkUtil(this, NetworkAction.QueryMySignUp, params, 1, this).post();
+        final int tab = index;
+        new NetworkUtil(new AsyncHttpCallBack() {
+            @Override
+            public void onSuccess(NetworkAction action, String jsonData) {
+                replyIndex = tab;
+                MySignUpActivity.this.onSuccess(action, jsonData);
+            }
+
+            @Override
+            public void onFail(NetworkAction action, String jsonData) {
+                replyIndex = tab;
+                MySignUpActivity.this.onFail(action, jsonData);
+            }
+        }, NetworkAction.QueryMySignUp, params, 1, this).post();
     }
 
     @Override
@@ -407,6 +421,36 @@ public class MySignUpActivity extends BaseActivity implements AsyncHttpCallBack 
     @Override
     public void onFail(NetworkAction action, String jsonData) {
         destroyDialog();
+        switch (replyIndex) {
+            case 0:
+                rcvSigningUpOrder.loadMoreComplete();
+                rcvSigningUpOrder.refreshComplete();
+                if (pageNoSigningUpOrder > 1) {
+                    pageNoSigningUpOrder--;
+                }
+                break;
+            case 1:
+                rcvToBeContestedOrder.loadMoreComplete();
+                rcvToBeContestedOrder.refreshComplete();
+                if (pageNoToBeContestedOrder > 1) {
+                    pageNoToBeContestedOrder--;
+                }
+                break;
+            case 2:
+                rcvFinishedOrder.loadMoreComplete();
+                rcvFinishedOrder.refreshComplete();
+                if (pageNoFinishedOrder > 1) {
+                    pageNoFinishedOrder--;
+                }
+                break;
+            case 3:
+                rcvAllOrder.loadMoreComplete();
+                rcvAllOrder.refreshComplete();
+                if (pageNoAllOrder > 1) {
+                    pageNoAllOrder--;
+                }
+                break;
+        }
     }
 
     private void setAllData(NetworkAction action, String jsonData) {
@@ -423,14 +467,13 @@ public class MySignUpActivity extends BaseActivity implements AsyncHttpCallBack 
     }
 
     /**
-     * Ends the refresh and load-more spinners of the current tab. Then it clears, fills or shows
+     * Ends the refresh and load-more spinners of the tab that sent the request. Then it clears, fills or shows
      * the placeholder, depending on the page number and whether this page is empty.
      */
     private void dealSignUpData(List<SignUpDataBean.ResultsBean.ListBean> dataBeanList) {
-        // Responses are routed by the tab that is current when the reply arrives, not by the
-        // request that produced it. Index must therefore still name the tab whose page counter and
-        // list the request used.
-        switch (index) {
+        // Responses are routed by the tab that sent the request, held in replyIndex, so the
+        // reply reaches the page counter and list that the request used.
+        switch (replyIndex) {
             case 0:
                 rcvSigningUpOrder.loadMoreComplete();
                 // Page 1 means a first load, a refresh or a filter switch, so the old rows are
@@ -474,7 +517,7 @@ public class MySignUpActivity extends BaseActivity implements AsyncHttpCallBack 
             // Only the first group's currentDate is passed to the adapter. It applies to every row
             // of this page.
             String currentDate = dataBeanList.get(0).getCurrentDate();
-            switch (index) {
+            switch (replyIndex) {
                 case 0:
                     for (int i = 0; i < dataBeanList.size(); i++) {
                         // A fresh map is made for every row, so rows never share one map through
@@ -522,7 +565,7 @@ public class MySignUpActivity extends BaseActivity implements AsyncHttpCallBack 
         } else {
             // An empty page after earlier pages keeps the list shown. Only an empty first result
             // shows the placeholder.
-            switch (index) {
+            switch (replyIndex) {
                 case 0:
                     if (mDataSigningUpOrder.size() > 0) {
                         rcvSigningUpOrder.setVisibility(View.VISIBLE);
