@@ -1,5 +1,6 @@
 package cn.com.belrelin.running.activity;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -49,7 +50,11 @@ public class OpenAutoBootActivity extends BaseActivity {
         // This action names no component, so the page opens only on devices that register a
         // handler for it.
         intent.setAction("huawei.intent.action.HSM_BOOTAPP_MANAGER");
-        startActivity(intent);
+        try {
+            startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            return;
+        }
         // Finishing right after the launch means going back skips this reminder page.
         finish();
     }
