@@ -418,6 +418,9 @@ public class OrderDetailActivity extends BaseActivity implements AsyncHttpCallBa
         OptionsPickerView pvOptions = new OptionsPickerBuilder(this, new OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
+                if (options1 < 0 || options1 >= list.size()) {
+                    return;
+                }
                 String s = list.get(options1);
                 Map<String, String> params = new HashMap<>();
                 params.put("orderNo", orderNo);
