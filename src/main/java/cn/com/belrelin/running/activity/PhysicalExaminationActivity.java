@@ -66,6 +66,7 @@ public class PhysicalExaminationActivity extends BaseActivity implements AsyncHt
             @Override
             public void onClick(View v) {
                 initData();
+                rcvHot.getAdapter().notifyDataSetChanged();
             }
         });
         rcvMatch.setLayoutManager(new LinearLayoutManager(this));
@@ -134,6 +135,7 @@ public class PhysicalExaminationActivity extends BaseActivity implements AsyncHt
     private void initData() {
         HashMap<String, String> params = new HashMap<>();
         params.put("userId", String.valueOf(userId));
+        mHotList.clear();
         mHotList.add(new EnsureBean("健身房专项意外险", "保障健身房各种高发意外损失", "￥80", "已售320份"));
         mHotList.add(new EnsureBean("极限运动意外险", "上山下海无所畏惧", "￥20", "已售580份"));
         mHotList.add(new EnsureBean("马拉松专项运动保险", "跑马人士最爱意外保障", "￥50", "已售199份"));
