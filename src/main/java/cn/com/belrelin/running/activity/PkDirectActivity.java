@@ -364,7 +364,12 @@ public class PkDirectActivity extends BaseActivity implements AsyncHttpCallBack 
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tv_small:
-                int score = Integer.valueOf(etScore.getText().toString());
+                int score;
+                try {
+                    score = Integer.valueOf(etScore.getText().toString());
+                } catch (NumberFormatException e) {
+                    break;
+                }
                 // Decrementing stops at 1, so a positive stake never reaches 0 through this
                 // button. A field already at "0" stays at "0".
                 if (score >= 2) {
@@ -373,7 +378,15 @@ public class PkDirectActivity extends BaseActivity implements AsyncHttpCallBack 
                 etScore.setText(String.valueOf(score));
                 break;
             case R.id.tv_add:
-                int scoreAdd = Integer.valueOf(etScore.getText().toString());
+                if (myScore == null) {
+                    break;
+                }
+                int scoreAdd;
+                try {
+                    scoreAdd = Integer.valueOf(etScore.getText().toString());
+                } catch (NumberFormatException e) {
+                    break;
+                }
                 // The stake is capped at the smaller of the balance and 10. For example, a balance
                 // of "7" caps it at 7 and a balance of "25" caps it at 10. myScore is only set
                 // once the isCanPK response arrives.
