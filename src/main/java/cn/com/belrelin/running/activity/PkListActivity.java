@@ -180,14 +180,25 @@ public class PkListActivity extends BaseActivity implements AsyncHttpCallBack, X
             setAllData(action,jsonData);
         } else {
             ToastUtil.showToast(this,baseBean.getMsg());
+            endFailedListLoad(action);
+        }
+    }
+
+    private void endFailedListLoad(NetworkAction action) {
+        if (action == NetworkAction.getPKList) {
+            rcvPklist.loadMoreComplete();
+            if (pageNoAll > 1) {
+                pageNoAll--;
+            }
         }
     }
 
     @Override
     public void onFail(NetworkAction action, String jsonData) {
-        // A failure only dismisses the dialog and does not retry, so later steps of the chain are
-        // never requested.
+        // A failure dismisses the dialog, ends a pending list load and does not retry, so later
+        // steps of the chain are never requested.
         destroyDialog();
+        endFailedListLoad(action);
     }
 
     /****************** 按请求类型分发返回数据 ******************/
