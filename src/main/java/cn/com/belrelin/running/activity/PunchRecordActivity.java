@@ -104,6 +104,10 @@ public class PunchRecordActivity extends BaseActivity implements AsyncHttpCallBa
             @Override
             public void onClick(View v) {
                 currentPage = 1;
+                beginDate = "";
+                endDate = "";
+                mDataList.clear();
+                adapter.notifyDataSetChanged();
                 getReadyGoDate("", "");
             }
         });
@@ -319,6 +323,13 @@ public class PunchRecordActivity extends BaseActivity implements AsyncHttpCallBa
     @Override
     public void onFail(NetworkAction action, String jsonData) {
         destroyDialog();
+        if (action == NetworkAction.QueryPunchRecord) {
+            mRcvReadyGoRecord.loadMoreComplete();
+            mRcvReadyGoRecord.refreshComplete();
+            if (currentPage > 1) {
+                currentPage--;
+            }
+        }
     }
 
     private void setAllData(NetworkAction action, String jsonData) {
@@ -335,6 +346,7 @@ public class PunchRecordActivity extends BaseActivity implements AsyncHttpCallBa
                 beginDate = "";
                 endDate = "";
                 mDataList.clear();
+                adapter.notifyDataSetChanged();
                 getReadyGoDate("", "");
                 break;
             default:
@@ -391,6 +403,7 @@ public class PunchRecordActivity extends BaseActivity implements AsyncHttpCallBa
         beginDate = "";
         endDate = "";
         mDataList.clear();
+        adapter.notifyDataSetChanged();
         getReadyGoDate("", "");
     }
 
