@@ -8,6 +8,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
+import android.view.animation.AnimationSet;
 import android.view.animation.ScaleAnimation;
 import android.widget.TextView;
 
@@ -101,7 +102,8 @@ public class ReadyGoCountDownActivity extends BaseActivity {
     private void doAnimation(long durationMillis) {
         AlphaAnimation alphaAnimation = new AlphaAnimation(0, 1);
         alphaAnimation.setDuration(durationMillis);//设置动画持续时间
-        tvCount.startAnimation(alphaAnimation);
+        AnimationSet animationSet = new AnimationSet(false);
+        animationSet.addAnimation(alphaAnimation);
 
 
         // Scales from half to double size around the view's centre.
@@ -110,7 +112,8 @@ public class ReadyGoCountDownActivity extends BaseActivity {
                 Animation.RELATIVE_TO_SELF, 0.5f);
         scaleAnimation.setDuration(durationMillis);//设置动画持续时间
         //为tvCount控件添加动画
-        tvCount.startAnimation(scaleAnimation);
+        animationSet.addAnimation(scaleAnimation);
+        tvCount.startAnimation(animationSet);
     }
 
     @Override
