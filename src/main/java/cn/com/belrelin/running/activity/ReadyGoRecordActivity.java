@@ -77,9 +77,11 @@ public class ReadyGoRecordActivity extends BaseActivity implements AsyncHttpCall
         tv_reload_base.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Reload requests an unfiltered first page but does not clear beginDate and
-                // endDate, so a later load-more still uses them.
+                // Reload requests an unfiltered first page and clears beginDate and endDate, so a
+                // later load-more stays unfiltered too.
                 currentPage = 1;
+                beginDate = "";
+                endDate = "";
                 getReadyGoDate("", "");
             }
         });
@@ -137,6 +139,11 @@ public class ReadyGoRecordActivity extends BaseActivity implements AsyncHttpCall
     @Override
     public void onFail(NetworkAction action, String jsonData) {
         destroyDialog();
+        mRcvReadyGoRecord.refreshComplete();
+        mRcvReadyGoRecord.loadMoreComplete();
+        if (action == NetworkAction.QueryHistoryRunRecord && currentPage > 1) {
+            currentPage--;
+        }
     }
 
     private void setAllData(NetworkAction action, String jsonData) {
@@ -145,8 +152,9 @@ public class ReadyGoRecordActivity extends BaseActivity implements AsyncHttpCall
                 dealRecordData(jsonData);
                 break;
             case DeleteRunRecord:
-                // After a successful delete, the current page is requested again with the stored
-                // filter; currentPage is left unchanged here.
+                // After a successful delete, the list is reloaded from page 1 with the stored
+                // filter.
+                currentPage = 1;
                 getReadyGoDate(beginDate, endDate);
                 break;
             default:
