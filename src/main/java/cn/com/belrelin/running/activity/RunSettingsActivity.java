@@ -286,7 +286,6 @@ public class RunSettingsActivity extends BaseActivity implements CompoundButton.
                 if (compoundButton.isPressed()) {
                     setVoiceItemSelectStatus(isChecked);
                 }
-                setVoiceItemSelectStatus(isChecked);
                 break;
         }
         // Each change is saved at once under the key of the switch that changed.
