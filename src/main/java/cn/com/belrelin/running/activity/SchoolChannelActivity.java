@@ -147,6 +147,7 @@ public class SchoolChannelActivity extends BaseActivity implements AsyncHttpCall
     }
 
     private void setRcvMatchData(ArrayList<UserBottomInfoBean.ResultsBean.ListBean> results) {
+        mTaskList.clear();
         mTaskList.addAll(results);
         CommonAdapter matchAdapter = new CommonAdapter(this, R.layout.school_channel_item_layout, mTaskList) {
 
