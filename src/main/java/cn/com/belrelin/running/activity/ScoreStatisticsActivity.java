@@ -130,12 +130,25 @@ public class ScoreStatisticsActivity extends BaseActivity implements AsyncHttpCa
             setAllData(action, jsonData);
         } else {
             ToastUtil.showToast(this, bean.getMsg());
+            endMatchListLoading(action);
         }
     }
 
     @Override
     public void onFail(NetworkAction action, String jsonData) {
         destroyDialog();
+        endMatchListLoading(action);
+    }
+
+    private void endMatchListLoading(NetworkAction action) {
+        if (action == NetworkAction.ScoreMatchList) {
+            if (pageNoAll > 1) {
+                pageNoAll--;
+            }
+            rcvMatchScore.refreshComplete();
+            rcvMatchScore.loadMoreComplete();
+            rcvMatchScore.setPullRefreshEnabled(true);
+        }
     }
 
     private void setAllData(NetworkAction action, String jsonData) {
@@ -155,6 +168,7 @@ public class ScoreStatisticsActivity extends BaseActivity implements AsyncHttpCa
                 // The same reply serves both refresh and load more, so both indicators are ended
                 // here.
                 rcvMatchScore.loadMoreComplete();
+                rcvMatchScore.setPullRefreshEnabled(true);
                 // Clearing happens only on a successful reply, so a failed refresh keeps the old
                 // rows.
                 if (pageNoAll == 1) {
@@ -187,8 +201,9 @@ public class ScoreStatisticsActivity extends BaseActivity implements AsyncHttpCa
 
     @Override
     public void onLoadMore() {
-        // The page is advanced before the request is sent, and a failed reply does not roll it
-        // back.
+        // The page is advanced before the request is sent, and a failed reply rolls it back.
+        // Pull to refresh is off until the reply arrives.
+        rcvMatchScore.setPullRefreshEnabled(false);
         pageNoAll++;
         initDataTwo();
     }
