@@ -214,10 +214,10 @@ public class SearchMatchActivity extends BaseActivity implements AsyncHttpCallBa
                                     // 如果相减的结果不为 0 则显示报名截止倒计时
                                     
                                     textView.setTitleTips(titlt);
-                                    // A timer that is already running is not reset, so rebinding
-                                    // the same view does not restart it.
+                                    // A timer that is already running gets this item's times, but
+                                    // is not started a second time.
+                                    textView.setTimes(time);
                                     if (textView !=null&&!textView.isRun()){
-                                        textView.setTimes(time);
                                         textView.beginRun();
                                     }
                                 }
@@ -236,6 +236,7 @@ public class SearchMatchActivity extends BaseActivity implements AsyncHttpCallBa
                             holder.getView(R.id.btn_action).setEnabled(false);
                             holder.setBackgroundRes(R.id.btn_action,R.drawable.match_btn_bg_yellow);
 
+                            holder.setText(R.id.tv_match_date,((RankingListBean.ResultsBean.ListBean)dataList.get(position)).getMatchDate().substring(0,10));
                             holder.setVisible(R.id.tv_count_left,false);
                             holder.setVisible(R.id.tv_count_right,false);
 
