@@ -171,7 +171,7 @@ public class SelectAddressActivity extends BaseActivity implements  AsyncHttpCal
 
     private void dealRacerData(final List<AddressInfoBean.ResultsBean> results) {
 
-        // An empty list shows a toast and leaves any earlier adapter in place.
+        // An empty list shows a toast and removes any earlier adapter.
         if (results.size()>0){
             CommonAdapter racerListAdapter = new CommonAdapter<AddressInfoBean.ResultsBean>(this,
                     R.layout.address_info_list_item,results) {
@@ -229,6 +229,7 @@ public class SelectAddressActivity extends BaseActivity implements  AsyncHttpCal
             mRctRacerList.setAdapter(racerListAdapter);
 
         }else {
+            mRctRacerList.setAdapter(null);
             ToastUtil.showToast(this,"暂无地址，请添加！");
         }
     }
