@@ -178,9 +178,21 @@ public class SelectRacerActivity extends BaseActivity implements AsyncHttpCallBa
     }
 
     private void dealRacerData(List<RacerBean.ResultsBean> results) {
-        // Beans are cleared on every load, but ids is kept, so convert re-adds the bean for each
-        // id that is already chosen.
-        selectList.clear();
+        // Beans of loaded players are replaced by the new ones for each id that is already chosen;
+        // beans of players not in this load are kept.
+        for (int i = selectList.size() - 1; i >= 0; i--) {
+            for (RacerBean.ResultsBean racer : results) {
+                if (TextUtils.equals(selectList.get(i).getPlayerId(), racer.getPlayerId())) {
+                    selectList.remove(i);
+                    break;
+                }
+            }
+        }
+        for (RacerBean.ResultsBean racer : results) {
+            if (ids.contains(racer.getPlayerId())) {
+                selectList.add(racer);
+            }
+        }
         if (results.size() > 0) {
             CommonAdapter racerListAdapter = new CommonAdapter(this, R.layout.racer_info_list_item, results) {
                 @Override
@@ -248,8 +260,7 @@ public class SelectRacerActivity extends BaseActivity implements AsyncHttpCallBa
                     });
                     if (ids.contains(racerInfo.getPlayerId())) {
                         ((CheckBox) holder.getView(R.id.cb_select)).setChecked(true);
-                        // Re-attaches the bean for an id chosen earlier, since selectList was
-                        // cleared on load.
+                        // Re-attaches the bean for an id chosen earlier if selectList lacks it.
                         if (!selectList.contains(results.get(position))) {
                             selectList.add(results.get(position));
                         }
@@ -268,7 +279,12 @@ public class SelectRacerActivity extends BaseActivity implements AsyncHttpCallBa
             };
             mRctRacerList.setAdapter(racerListAdapter);
         } else {
-            ToastUtil.showToast(SelectRacerActivity.this, "您的账户下暂无参赛者信息，请添加！");
+            mRctRacerList.setAdapter(null);
+            if (TextUtils.isEmpty(etRacerSearch.getText().toString().trim())) {
+                ToastUtil.showToast(SelectRacerActivity.this, "您的账户下暂无参赛者信息，请添加！");
+            } else {
+                ToastUtil.showToast(SelectRacerActivity.this, "未找到匹配的参赛者");
+            }
         }
     }
 
