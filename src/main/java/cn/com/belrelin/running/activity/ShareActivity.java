@@ -176,7 +176,7 @@ public class ShareActivity extends Activity {
 
         // thumbData is null when imgUrl is empty; the page is then shared without a thumbnail.
         if (thumbData != null){
-            Bitmap.createScaledBitmap(thumbData, imgWidth, imgHeight, true);
+            msg.setThumbImage(Bitmap.createScaledBitmap(thumbData, imgWidth, imgHeight, true));
         }
 
         SendMessageToWX.Req req = new SendMessageToWX.Req();
@@ -193,7 +193,7 @@ public class ShareActivity extends Activity {
         WXMediaMessage msg = new WXMediaMessage();
         msg.mediaObject = imgObj;
 
-        Bitmap.createScaledBitmap(bmp, THUMB_SIZE, THUMB_SIZE, true);
+        msg.setThumbImage(Bitmap.createScaledBitmap(bmp, THUMB_SIZE, THUMB_SIZE, true));
         bmp.recycle();
 
         SendMessageToWX.Req req = new SendMessageToWX.Req();
@@ -274,6 +274,7 @@ public class ShareActivity extends Activity {
             // Reached only when every permission in the list is already granted.
             if (permissionList.isEmpty()) {
                 Toast.makeText(ShareActivity.this, "授权成功！", Toast.LENGTH_LONG).show();
+                doShareAction();
             } else {//请求权限方法
                 String[] permissions = permissionList.toArray(new String[permissionList.size()]);//将List转为数组
                 ActivityCompat.requestPermissions(this, permissions, SHARE_GRANT);
