@@ -308,6 +308,7 @@ public class SignUpDetailActivity extends BaseActivity implements AsyncHttpCallB
     private void dealSignUpListData(SignUpDetailDetailBean.ResultsBean results) {
         // Cleared on every response, so a refetch replaces the rows instead of appending to them.
         mDataList.clear();
+        mAdapter.notifyDataSetChanged();
         // Only the first match entry is read. An empty list leaves every header view unchanged.
         if (results.getMatchDeatil().size() > 0) {
             matchName = results.getMatchDeatil().get(0).getMatchName();
