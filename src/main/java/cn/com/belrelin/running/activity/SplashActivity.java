@@ -20,6 +20,7 @@ public class SplashActivity extends BaseActivity {
     final int SPLASH_DISPLAY_LENGHT = 1300;
     boolean isLogin = false;
     Intent mIntent = new Intent();
+    private final Handler mHandler = new Handler();
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -55,11 +56,12 @@ public class SplashActivity extends BaseActivity {
                     jumpNextPage();
                 } else {
                     // If either parameter is present, MainTabActivity opens at once with both
-                    // values, and one of them may be null. This branch does not finish the splash.
+                    // values, and one of them may be null. This branch then finishes the splash.
                     Intent intent = new Intent(this, MainTabActivity.class);
                     intent.putExtra("messageType", messageType);
                     intent.putExtra("messageBusinessId", messageBusinessId);
                     startActivity(intent);
+                    finish();
                 }
 
             }
@@ -68,7 +70,7 @@ public class SplashActivity extends BaseActivity {
     }
 
     private void jumpNextPage() {
-        new Handler().postDelayed(new Runnable() {
+        mHandler.postDelayed(new Runnable() {
 
             @Override
             public void run() {
@@ -99,6 +101,12 @@ public class SplashActivity extends BaseActivity {
                 mIntent.setClass(SplashActivity.this, MainTabActivity.class);
             }
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     @Override
