@@ -353,7 +353,13 @@ public class TaskRecordActivity extends BaseActivity implements AsyncHttpCallBac
     @Override
     public void onFail(NetworkAction action, String jsonData) {
         destroyDialog();
-
+        if (action == NetworkAction.QueryTaskRecord) {
+            mRcvReadyGoRecord.loadMoreComplete();
+            mRcvReadyGoRecord.refreshComplete();
+            if (currentPage > 1) {
+                currentPage--;
+            }
+        }
     }
 
     private void setAllData(NetworkAction action, String jsonData) {
