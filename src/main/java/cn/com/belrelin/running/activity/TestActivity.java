@@ -176,9 +176,13 @@ public class TestActivity extends BaseActivity {
                     AssetManager assetManager = getResources().getAssets();
                     BufferedReader bf =
                             new BufferedReader(new InputStreamReader(assetManager.open("lng.json")));
-                    String line;
-                    while ((line = bf.readLine()) != null) {
-                        stringBuilder.append(line);
+                    try {
+                        String line;
+                        while ((line = bf.readLine()) != null) {
+                            stringBuilder.append(line);
+                        }
+                    } finally {
+                        bf.close();
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
