@@ -101,6 +101,8 @@ public class UserInfoActivity extends BaseActivity implements AsyncHttpCallBack 
     private String[] sizeTypesList = {"XS", "S", "M", "L", "XL", "XXL", "XXXL"};
     private String sex;
     private float chooseWeight = 0f;
+    private String prevWeightText;
+    private String prevHeightText;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -211,7 +213,9 @@ public class UserInfoActivity extends BaseActivity implements AsyncHttpCallBack 
                         // Kept in a field so the SetWeight success branch in setAllData can save
                         // it to preferences.
                         chooseWeight = Float.parseFloat(listWeight.get(options1));
-                        // The label changes before the server replies; onFail leaves it as set.
+                        // The label changes before the server replies; a failed save restores the
+                        // previous text.
+                        prevWeightText = tvWeight.getText().toString();
                         tvWeight.setText(weight + "kg");
                         Map<String, String> params = new HashMap<>();
                         params.put("weight", weight);
@@ -250,6 +254,7 @@ public class UserInfoActivity extends BaseActivity implements AsyncHttpCallBack 
                     public void onOptionsSelect(int options1, int option2, int options3, View v) {
                         // Same 10–300 list as weight; index 150 is "160".
                         String height = list.get(options1);
+                        prevHeightText = tvHeight.getText().toString();
                         tvHeight.setText(height + "cm");
                         Map<String, String> params = new HashMap<>();
                         params.put("height", height);
@@ -298,6 +303,7 @@ public class UserInfoActivity extends BaseActivity implements AsyncHttpCallBack 
         if (TextUtils.equals(bean.getCode(), "00")) {
             setAllData(action, jsonData);
         } else {
+            revertLabel(action);
             ToastUtil.showToast(this, bean.getMsg());
         }
     }
@@ -306,6 +312,15 @@ public class UserInfoActivity extends BaseActivity implements AsyncHttpCallBack 
     @Override
     public void onFail(NetworkAction action, String jsonData) {
         destroyDialog();
+        revertLabel(action);
+    }
+
+    private void revertLabel(NetworkAction action) {
+        if (action == NetworkAction.SetWeight) {
+            tvWeight.setText(prevWeightText);
+        } else if (action == NetworkAction.SetHeight) {
+            tvHeight.setText(prevHeightText);
+        }
     }
 
     private void setAllData(NetworkAction action, String jsonData) {
