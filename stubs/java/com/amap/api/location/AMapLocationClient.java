@@ -69,6 +69,17 @@ public class AMapLocationClient {
         startedClients.remove(this);
     }
 
+    public void unRegisterLocationListener(AMapLocationListener listener) {
+        if (this.listener == listener) {
+            this.listener = null;
+        }
+    }
+
+    public void onDestroy() {
+        stopLocation();
+        listener = null;
+    }
+
     private void receive(AMapLocation location) {
         if (!started) {
             return;

@@ -51,4 +51,8 @@ public class AMapLocationClientOption {
         this.mockEnable = mockEnable;
         return this;
     }
+
+    public long getHttpTimeOut() {
+        return 30000;
+    }
 }

@@ -115,6 +115,8 @@ public class WebViewActivity extends BaseActivity implements AMapLocationListene
     };
     private String latitude = "";
     private String longitude = "";
+    private final Object locationLock = new Object();
+    private AMapLocationClient mLocationClient;
     private boolean isSelectCity = false;
     private int flag = 0;
     private String id = "";
@@ -329,9 +331,23 @@ public class WebViewActivity extends BaseActivity implements AMapLocationListene
     }
 
     @Override
+    protected void onDestroy() {
+        if (mLocationClient != null) {
+            mLocationClient.stopLocation();
+            mLocationClient.unRegisterLocationListener(this);
+            mLocationClient.onDestroy();
+            mLocationClient = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onLocationChanged(AMapLocation aMapLocation) {
-        latitude = String.valueOf(aMapLocation.getLatitude());
-        longitude = String.valueOf(aMapLocation.getLongitude());
+        synchronized (locationLock) {
+            latitude = String.valueOf(aMapLocation.getLatitude());
+            longitude = String.valueOf(aMapLocation.getLongitude());
+            locationLock.notifyAll();
+        }
     }
 
     @Override
@@ -741,17 +757,22 @@ public class WebViewActivity extends BaseActivity implements AMapLocationListene
             JSONObject jo = new JSONObject();
             JSONObject joLati = new JSONObject();
             try {
-                boolean wait = TextUtils.isEmpty(latitude) || TextUtils.isEmpty(longitude);
-                // 等待定位结果
-                while (wait) {
-
-                    wait = TextUtils.isEmpty(latitude) || TextUtils.isEmpty(longitude);
+                synchronized (locationLock) {
+                    boolean wait = TextUtils.isEmpty(latitude) || TextUtils.isEmpty(longitude);
+                    long deadline = System.currentTimeMillis() + new AMapLocationClientOption().getHttpTimeOut();
+                    // 等待定位结果
+                    while (wait && System.currentTimeMillis() < deadline) {
+                        locationLock.wait(Math.max(1, deadline - System.currentTimeMillis()));
+                        wait = TextUtils.isEmpty(latitude) || TextUtils.isEmpty(longitude);
+                    }
+                    joLati.put("lat", latitude);
+                    joLati.put("lng", longitude);
                 }
-                joLati.put("lat", latitude);
-                joLati.put("lng", longitude);
                 jo.put("location", joLati);
             } catch (JSONException e) {
                 e.printStackTrace();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
             }
             //JSON字符串
             String params = jo.toString();
@@ -771,10 +792,10 @@ public class WebViewActivity extends BaseActivity implements AMapLocationListene
         @JavascriptInterface
         public void showSource(String html) {
             Document document = Jsoup.parse(html);
-            pageDescription = document.select("meta[name=description]").get(0).attr("content");
+            pageDescription = document.select("meta[name=description]").attr("content");
             MLog.print(pageDescription);
 
-            pageImgUrl = document.select("meta[name=image]").get(0).attr("content");
+            pageImgUrl = document.select("meta[name=image]").attr("content");
             MLog.print(pageImgUrl);
             if (TextUtils.isEmpty(pageImgUrl)) {
                 List<String> imgs = new ArrayList<>();
@@ -860,7 +881,7 @@ public class WebViewActivity extends BaseActivity implements AMapLocationListene
     @SuppressLint("MissingPermission")
     private void initLocation() {
         //初始化定位
-        AMapLocationClient mLocationClient = new AMapLocationClient(this.getApplicationContext());
+        mLocationClient = new AMapLocationClient(this.getApplicationContext());
         //设置定位回调监听
         mLocationClient.setLocationListener(this);
         //初始化AMapLocationClientOption对象
