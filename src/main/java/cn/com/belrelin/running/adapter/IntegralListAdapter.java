@@ -45,7 +45,7 @@ public class IntegralListAdapter extends RecyclerView.Adapter<IntegralListAdapte
         // "0.##" keeps at most two decimals and drops trailing zeros, so "+5.00" shows "+5" and
         // "-2.50" shows "-2.5".
         DecimalFormat df = new DecimalFormat("0.##");
-        // A null points value leaves the recycled row's previous text and colour as they were.
+        // A null points value clears the recycled row's previous text.
         if (dataBean.getPointsNum() != null) {
             // "+" is checked first. The sign is stripped before parsing and put back in front, and
             // a non-numeric remainder makes Double.valueOf throw NumberFormatException.
@@ -61,6 +61,8 @@ public class IntegralListAdapter extends RecyclerView.Adapter<IntegralListAdapte
                 holder.tv_intergration.setText("+"+df.format(Double.valueOf(dataBean.getPointsNum().replace("+",""))));
                 holder.tv_intergration.setTextColor(mContext.getResources().getColor(R.color.fffe5a33));
             }
+        } else {
+            holder.tv_intergration.setText("");
         }
     }
 
