@@ -75,8 +75,8 @@ public class LookSetAdapter extends RecyclerView.Adapter {
         }
 
         /**
-         * Binding sets only the name text. Text colour and background change only inside the click
-         * handler, so a freshly bound row keeps the look its recycled view last had.
+         * Binding sets the name text and the text colour and background that match the item's
+         * selection flag. The click handler toggles the flag and updates the look.
          */
         void SetItemViewData(Context context, final RunGroupBean.ResultsBean data, final int position) {
             convertView.setOnClickListener(new View.OnClickListener() {
@@ -102,6 +102,13 @@ public class LookSetAdapter extends RecyclerView.Adapter {
                 }
             });
             tv_run_group.setText(data.getRungroupName());
+            if (data.isSelect()) {
+                tv_run_group.setTextColor(Color.parseColor("#ff01c0a7"));
+                tv_run_group.setBackgroundResource(R.drawable.run_set_list_item_color);
+            } else {
+                tv_run_group.setTextColor(Color.parseColor("#ff4a4a4a"));
+                tv_run_group.setBackgroundResource(R.drawable.run_set_list_item);
+            }
         }
     }
 
