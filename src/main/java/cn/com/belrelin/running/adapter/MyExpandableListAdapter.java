@@ -202,6 +202,8 @@ public class MyExpandableListAdapter extends BaseExpandableListAdapter {
         // previous row's icon. A null status leaves them hidden and skips the switch.
         childViewHolder.iv_compl_status.setVisibility(View.GONE);
         childViewHolder.btn_status.setVisibility(View.GONE);
+        childViewHolder.tv_rest.setVisibility(View.GONE);
+        childViewHolder.ll_middle.setVisibility(View.VISIBLE);
         if (compStatus != null){
             switch (compStatus){
                 case "5"://休息
@@ -296,7 +298,7 @@ public class MyExpandableListAdapter extends BaseExpandableListAdapter {
     private List<Date> getBetweenDates(Date start, Date end) {
 
         // Start and end are added as given, and only the days strictly between them are generated.
-        // Equal start and end give two identical entries, and an end before the start gives
+        // Equal start and end give a single entry, and an end before the start gives
         // [start, end].
         List<Date> result = new ArrayList<Date>();
         Calendar tempStart = Calendar.getInstance();
@@ -315,7 +317,9 @@ public class MyExpandableListAdapter extends BaseExpandableListAdapter {
 
             tempStart.add(Calendar.DAY_OF_YEAR, 1);
         }
-        result.add(end);
+        if (!end.equals(start)) {
+            result.add(end);
+        }
         return result;
     }
 
