@@ -140,10 +140,11 @@ public class PunchRecordAdapter extends RecyclerView.Adapter {
 			tvItemMile.setText(data.getRunMileage());
 			try {
 				// Drops the first five characters of the formatted time, e.g. "yyyy-MM-dd" becomes
-				// "MM-dd". On ParseException the date view keeps whatever text it had.
+				// "MM-dd". On ParseException the date view is cleared.
 				tvItemDate.setText(MyUtils.formatDataStr(data.getCreateTime()).substring(5,MyUtils.formatDataStr(data.getCreateTime()).length()));
 			} catch (ParseException e) {
 				e.printStackTrace();
+				tvItemDate.setText("");
 			}
 			// getStatus() must not be null. "1" and "3" get their own icons, and other values use
 			// INVISIBLE so the icon keeps its space in the layout.
