@@ -58,6 +58,7 @@ public class RaceItemAdapter extends RecyclerView.Adapter<RaceItemAdapter.MyView
         // One listener serves every row. The position comes from the tag set in onBindViewHolder,
         // so it is always the last bound position.
         holder.itemView.setOnClickListener(this);
+        holder.itemView.setOnLongClickListener(this);
         return holder;
     }
 
