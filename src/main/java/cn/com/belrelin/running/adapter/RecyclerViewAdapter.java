@@ -94,8 +94,8 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerViewAdapte
                 }
             }
             holder.mMatchOptions.setText(options);
-            // Statuses 2–4 use the orange colour and 5–6 the grey one. Any other code sets neither
-            // text nor colour here.
+            // Statuses 2–4 use the orange colour and 5–6 the grey one. Any other code clears the
+            // status text.
             switch (dataBean.getMatchStatus()) {
                 case 2:
                     //未开始
@@ -120,6 +120,9 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerViewAdapte
                     //结束
                     holder.mMatchStatus.setText("· " + "已结束");
                     holder.mMatchStatus.setTextColor(mContext.getResources().getColor(R.color.ffcacaca));
+                    break;
+                default:
+                    holder.mMatchStatus.setText("");
                     break;
             }
             holder.layoutItemview.setOnClickListener(new View.OnClickListener() {
