@@ -197,17 +197,16 @@ public class RunRecordAdapter extends RecyclerView.Adapter {
                                 }, true, false, true);
                     }
 
-                    // Returning false leaves the long press unconsumed, so releasing may still
-                    // deliver the regular click as well.
-                    return false;
+                    // Returning true consumes the long press, so releasing does not also deliver
+                    // the regular click.
+                    return true;
                 }
             });
             tvItemMinute.setText(data.getDuration());
             // The duration text is shown without a separate unit view.
             tvItemMinuteUnit.setVisibility(View.GONE);
             // For status "2", and for status "4" with isErrData "1", the label is shown. For
-            // status "4" otherwise it is hidden. For any other status the visibility is left as
-            // the reused view had it.
+            // status "4" otherwise it is hidden. For any other status it is hidden as well.
             if (TextUtils.equals(data.getRunStatus(), "2")) {
                 ivErrDataLabel.setVisibility(View.VISIBLE);
             } else if (TextUtils.equals(data.getRunStatus(), "4")) {
@@ -216,6 +215,8 @@ public class RunRecordAdapter extends RecyclerView.Adapter {
                 } else {
                     ivErrDataLabel.setVisibility(View.GONE);
                 }
+            } else {
+                ivErrDataLabel.setVisibility(View.GONE);
             }
             if (!TextUtils.isEmpty(data.getTotalPace())) {
                 tvItemSpeed.setText(data.getTotalPace());
