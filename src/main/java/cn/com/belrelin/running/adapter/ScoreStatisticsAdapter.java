@@ -49,12 +49,13 @@ public class ScoreStatisticsAdapter extends RecyclerView.Adapter<ScoreStatistics
         // Keeps the first 10 characters of the match date. A date shorter than 10 characters
         // throws StringIndexOutOfBoundsException.
         holder.tv_date.setText(data.getMatchDate().substring(0, 10));
-        // Only project types 1 and 2 set an icon. For any other value, a reused holder keeps the
-        // icon it showed before.
+        // Only project types 1 and 2 set an icon. For any other value, the icon is cleared.
         if (data.getProjectType() == 1) {
             holder.iv_type.setImageResource(R.mipmap.icon_all_marathon);
         } else if (data.getProjectType() == 2) {
             holder.iv_type.setImageResource(R.mipmap.icon_half_marathon);
+        } else {
+            holder.iv_type.setImageDrawable(null);
         }
         holder.ll_root.setOnClickListener(new View.OnClickListener() {
             @Override
