@@ -37,6 +37,21 @@ public class ShareViewPagerAdapter extends PagerAdapter {
         this.list = list;
     }
 
+    private void applyMapHeightToLongPage() {
+        for (View page : list) {
+            if ((int) page.getTag() == 1) {
+                ImageView longImage = page.findViewById(R.id.iv_long_share);
+                ViewGroup.LayoutParams layoutParams = longImage.getLayoutParams();
+                layoutParams.height = imageMapHeight;
+                longImage.setLayoutParams(layoutParams);
+                ImageView longHeader = page.findViewById(R.id.iv_image_header);
+                FrameLayout.LayoutParams headParams = (FrameLayout.LayoutParams) longHeader.getLayoutParams();
+                headParams.setMargins((int) MyUtils.dp2px(context, 18.0F), (int) (imageMapHeight - MyUtils.dp2px(context, 46.0F) / 2.0F), 0, 0);
+                longHeader.setLayoutParams(headParams);
+            }
+        }
+    }
+
     @Override
     public int getCount() {
         return list == null ? 0 : list.size();
@@ -82,6 +97,9 @@ public class ShareViewPagerAdapter extends PagerAdapter {
                         // Returning true lets that frame draw.
                         imageView.getViewTreeObserver().removeOnPreDrawListener(this);
                         imageMapHeight = imageView.getHeight();
+                        if (imageMapHeight != 0) {
+                            applyMapHeightToLongPage();
+                        }
                         return true;
                     }
                 });
@@ -124,8 +142,8 @@ public class ShareViewPagerAdapter extends PagerAdapter {
                 ScrollView layoutScrollView = view.findViewById(R.id.layout_scroll_view);
                 RelativeLayout layout = view.findViewById(R.id.layout_short_share);
                 ViewGroup.LayoutParams layoutParams = longImage.getLayoutParams();
-                // The long map matches the short map's height only if the short page was drawn
-                // first. Otherwise the long map keeps its layout height.
+                // The long map takes the short map's height here if the short page was drawn
+                // first. Otherwise it is set when the short page is drawn.
                 if (imageMapHeight != 0) {
                     layoutParams.height = imageMapHeight;
                     Log.i(TAG, "instantiateItem: " + imageMapHeight);
@@ -175,7 +193,7 @@ public class ShareViewPagerAdapter extends PagerAdapter {
                     public boolean onPreDraw() {
                         longImage.getViewTreeObserver().removeOnPreDrawListener(this);
                         int headerWidth = longImage.getWidth();
-                        int headerHeight = longImage.getHeight();
+                        int headerHeight = imageMapHeight != 0 ? imageMapHeight : longImage.getHeight();
                         // Only the 46dp is halved before the subtraction. For example, a height of
                         // 600px at density 2 gives 600 - 46 = 554px, used as the header's top
                         // margin.
