@@ -121,6 +121,10 @@ public class SigningUpAdapter extends
                 holder.mMatchPosition.setText("比赛城市：" + infoBean.getMatchProvinc() + " " + infoBean.getMatchCity());
             }
 
+            holder.mMatchDesc.setVisibility(View.GONE);
+            holder.mMatchStatus.setVisibility(View.GONE);
+            holder.mTime.setVisibility(View.GONE);
+            holder.mBtnAction.setVisibility(View.GONE);
             if (infoBean.getEnterStatus() == 1) {
                 holder.mMatchDesc.setVisibility(View.VISIBLE);
                 holder.mMatchDesc.setText(infoBean.getAutidCustomer());
@@ -176,10 +180,10 @@ public class SigningUpAdapter extends
                     } else {
                         holder.mTime.setTitleTips("倒计时：");
                         holder.mTime.setEndStr("");
-                        // A timer that is already running is left alone, so rebinding does not
-                        // restart it with new times.
+                        // The times are always updated. A timer that is already running is not
+                        // started a second time.
+                        holder.mTime.setTimes(times);
                         if (holder.mTime != null && !holder.mTime.isRun()) {
-                            holder.mTime.setTimes(times);
                             holder.mTime.beginRun();
                         }
                     }
