@@ -83,6 +83,7 @@ public class SigningUpOtherAdapter extends
             holder.mMatchPosition.setText("比赛城市：" + infoBean.getMatchProvinc() + " " + infoBean.getMatchCity());
         }
 
+        holder.mBtnAction.setVisibility(View.GONE);
         if (infoBean.getEnterStatus() == 1) {
             holder.mMatchDesc.setVisibility(View.VISIBLE);
             holder.mMatchDesc.setText(infoBean.getAutidCustomer());
