@@ -181,6 +181,8 @@ public class TaskRecordAdapter extends RecyclerView.Adapter {
                 } else {
                     iv_valid.setVisibility(View.GONE);
                 }
+            } else {
+                iv_valid.setVisibility(View.GONE);
             }
 
             // Without a total pace the placeholder 0'00' is shown.
@@ -212,6 +214,7 @@ public class TaskRecordAdapter extends RecyclerView.Adapter {
                 tvItemDate.setText(MyUtils.formatDataStr(data.getStartTime()).substring(5, MyUtils.formatDataStr(data.getStartTime()).length()));
             } catch (ParseException e) {
                 e.printStackTrace();
+                tvItemDate.setText("");
             }
 
             // An empty campus task id means a normal run, which gets the app logo instead of the
