@@ -4,6 +4,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Build;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
@@ -258,6 +260,14 @@ public class NetworkUtil {
                 }
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
+                final String error = e.toString();
+                new Handler(Looper.getMainLooper()).post(new Runnable() {
+                    @Override
+                    public void run() {
+                        mCallBack.onFail(mAction, error);
+                    }
+                });
+                return;
             }
             MultipartRequest multipartRequest = new MultipartRequest(mAction.actionName,
                     parts.toArray(new Part[parts.size()]),
