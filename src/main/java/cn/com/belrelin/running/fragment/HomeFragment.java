@@ -463,6 +463,8 @@ public class HomeFragment extends BaseFragment implements AsyncHttpCallBack {
 
         // Fixed sample rows for the health and ensure lists. The adapters built in setRcvMatchData
         // hold these same list objects.
+        mHealthList.clear();
+        mEnsureList.clear();
         mHealthList.add(new HealthBean("上海复旦大学附属医院", "上海市静安区西藏南路500号", "￥80", "已预约200人"));
         mHealthList.add(new HealthBean("上海复旦大学附属医院2", "上海市静安区西藏南路501号", "￥81", "已预约201人"));
         mHealthList.add(new HealthBean("上海复旦大学附属医院3", "上海市静安区西藏南路502号", "￥82", "已预约202人"));
@@ -471,6 +473,8 @@ public class HomeFragment extends BaseFragment implements AsyncHttpCallBack {
         mEnsureList.add(new EnsureBean("极限运动意外险", "上山下海无所畏惧", "￥20", "已售580份"));
         mEnsureList.add(new EnsureBean("马拉松专项运动保险", "跑马人士最爱意外保障", "￥50", "已售199份"));
         mEnsureList.add(new EnsureBean("短跑健将爱腿保", "针对田径爱好人士独家定制", "￥80", "已售618份"));
+        mRcvHealth.getAdapter().notifyDataSetChanged();
+        mRcvEnsure.getAdapter().notifyDataSetChanged();
     }
 
     /**
