@@ -73,12 +73,14 @@ public class MatchCalendarFragment extends BaseFragment implements AsyncHttpCall
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,Bundle savedInstanceState) {
-        // The root view is cached across onCreateView calls, so binding and initView run only once
+        // The root view is cached across onCreateView calls, so initView runs only once
         // and the month strip keeps its state when the page is rebuilt.
         if(view==null) {
             view = inflater.inflate(R.layout.fragment_match_calendar, container, false);
             unbinder = ButterKnife.bind(this, view);
             initView();
+        } else if (unbinder == null) {
+            unbinder = ButterKnife.bind(this, view);
         }
         //缓存的rootView需要判断是否已经被加过parent，如果有parent需要从parent删除，要不然会发生这个rootview已经有parent的错误。
         ViewGroup parent = (ViewGroup) view.getParent();
