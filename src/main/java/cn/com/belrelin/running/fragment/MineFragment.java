@@ -1,6 +1,7 @@
 package cn.com.belrelin.running.fragment;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -471,12 +472,12 @@ public class MineFragment extends BaseFragment implements AsyncHttpCallBack {
                 // An empty level falls back to "R_0". Until the home data has loaded, account,
                 // systemId and userName are null and concatenate as the text "null".
                 itts.putExtra("url", SPUtil.getSPData(getActivity(), SPUtil.integralUrl,"") + "?" +
-                        "phoneNo=" + account
-                + "&systemId=" + systemId
+                        "phoneNo=" + Uri.encode(account)
+                + "&systemId=" + Uri.encode(systemId)
                 + "&thirdUserId=" + userId
-                + "&memberLevelCode=" + (TextUtils.isEmpty(level) ? "R_0" : level)
-                + "&nickName=" + userName
-                + "&birthday=" + SPUtil.getSPData(getActivity(),SPUtil.USER_BIRTHDAY,""));
+                + "&memberLevelCode=" + Uri.encode(TextUtils.isEmpty(level) ? "R_0" : level)
+                + "&nickName=" + Uri.encode(userName)
+                + "&birthday=" + Uri.encode(SPUtil.getSPData(getActivity(),SPUtil.USER_BIRTHDAY,"")));
                 startActivity(itts);
                 break;
             case R.id.tv_to_psw://重置密码
