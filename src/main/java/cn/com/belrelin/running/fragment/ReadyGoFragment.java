@@ -83,6 +83,7 @@ public class ReadyGoFragment extends BaseFragment implements AsyncHttpCallBack {
 
     private static final int REQUEST_CODE_PERMISSION = 13;
     private Map<String, String> permissionHintMap = new HashMap<>();
+    private AMapLocationClient mLocationClient;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -150,6 +151,10 @@ public class ReadyGoFragment extends BaseFragment implements AsyncHttpCallBack {
             unbinder.unbind();
             unbinder = null;
         }
+        if (mLocationClient != null) {
+            mLocationClient.onDestroy();
+            mLocationClient = null;
+        }
         super.onDestroy();
     }
 
@@ -179,7 +184,9 @@ public class ReadyGoFragment extends BaseFragment implements AsyncHttpCallBack {
             if (action == NetworkAction.TodayClockTack) {
                 // The button is enabled again on every non-success reply so the user can press it
                 // once more.
-                btnReadygo.setEnabled(true);
+                if (unbinder != null) {
+                    btnReadygo.setEnabled(true);
+                }
                 if (TextUtils.equals(bean.getCode(), "9000")) {
                     SPUtil.setSPData(getActivity(), SPUtil.RUN_TYPE, false);
                     SPUtil.setSPData(getActivity(), SPUtil.SCHOOL_TASK_DATA, "");
@@ -389,7 +396,7 @@ public class ReadyGoFragment extends BaseFragment implements AsyncHttpCallBack {
 
             // The calorie text is parsed as a float and truncated toward zero, for example "123.9"
             // becomes "123". Text that is not numeric throws NumberFormatException.
-            tvCostCapacityl.setText(TextUtils.isEmpty(String.valueOf(runInfo.getTotalCalorie())) ? "0" : String.valueOf((int) (Float.parseFloat(runInfo.getTotalCalorie()))));
+            tvCostCapacityl.setText(TextUtils.isEmpty(runInfo.getTotalCalorie()) ? "0" : String.valueOf((int) (Float.parseFloat(runInfo.getTotalCalorie()))));
 
             if (!TextUtils.isEmpty(runInfo.getTotalDays())) {
                 runInfo.getTotalDays();
@@ -521,7 +528,10 @@ public class ReadyGoFragment extends BaseFragment implements AsyncHttpCallBack {
                 toRun();
             }
         }catch (Exception e){
-
+            SPUtil.setSPData(getActivity(),SPUtil.IS_ENABLE_ERROR_ALERT,false);
+            SPUtil.setSPData(getActivity(), SPUtil.SPORT_DATA, "");
+            SPUtil.setSPData(getActivity(), SPUtil.SPORTER_ID, "");
+            toRun();
         }
 
     }
@@ -592,7 +602,10 @@ public class ReadyGoFragment extends BaseFragment implements AsyncHttpCallBack {
 
         // A new client is created per call on the application context, so it does not hold on to
         // this fragment's activity.
-        AMapLocationClient mLocationClient = new AMapLocationClient(APPApplication.getMyApplicationContext());
+        if (mLocationClient != null) {
+            mLocationClient.onDestroy();
+        }
+        mLocationClient = new AMapLocationClient(APPApplication.getMyApplicationContext());
         //设置定位回调监听
         mLocationClient.setLocationListener(mLocationListener);
         AMapLocationClientOption option2;
