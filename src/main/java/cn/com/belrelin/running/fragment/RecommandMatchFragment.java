@@ -100,12 +100,14 @@ public class RecommandMatchFragment extends BaseFragment implements AsyncHttpCal
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // The inflated view is kept across onCreateView calls, so inflating, binding and init()
-        // happen only once per fragment instance.
+        // The inflated view is kept across onCreateView calls, so inflating and init() happen only
+        // once per fragment instance; binding is redone whenever onDestroyView has unbound it.
         if (view == null) {
             view = inflater.inflate(R.layout.fragment_recommand_match, container, false);
             unbinder = ButterKnife.bind(this, view);
             init();
+        } else if (unbinder == null) {
+            unbinder = ButterKnife.bind(this, view);
         }
         // A reused view may still be attached to its previous container. It is detached here so
         // the new container can add it without the "child already has a parent" error.
