@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.ClipData;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.net.http.SslError;
@@ -156,8 +157,10 @@ public class RunGroupFragment extends BaseFragment implements AMapLocationListen
             startActivityForResult(Intent.createChooser(intent, "选择图片"), FILECHOOSER_RESULTCODE);
         }
     };
-    private String latitude = "";
-    private String longitude = "";
+    private volatile String latitude = "";
+    private volatile String longitude = "";
+    private final Object locationLock = new Object();
+    private AMapLocationClient mLocationClient;
     //标识是否重选城市，此时返回要重新请求页面，否则不需请求
     private boolean isSelectCity = false;
 
@@ -177,7 +180,9 @@ public class RunGroupFragment extends BaseFragment implements AMapLocationListen
         mWebView.getSettings().setGeolocationEnabled(true);
         mWebView.getSettings().setJavaScriptEnabled(true);
         //开启 Chrome 调试模式
-        WebView.setWebContentsDebuggingEnabled(true);
+        if ((getActivity().getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
+            WebView.setWebContentsDebuggingEnabled(true);
+        }
         CookieManager.setAcceptFileSchemeCookies(true);
         CookieManager.getInstance().setAcceptCookie(true);
         CookieManager.setAcceptFileSchemeCookies(true);
@@ -241,6 +246,9 @@ public class RunGroupFragment extends BaseFragment implements AMapLocationListen
         switch (requestCode) {
             case REQUEST_CODE_PERMISSION:
                 List<String> failPermissions = new LinkedList<>();
+                if (mLocationClient != null && getActivity().checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+                    mLocationClient.startLocation();
+                }
                 for (int i = 0; i < grantResults.length; i++) {
                     if (grantResults[i] != PackageManager.PERMISSION_GRANTED) {
                         failPermissions.add(permissions[i]);
@@ -326,8 +334,14 @@ public class RunGroupFragment extends BaseFragment implements AMapLocationListen
 
     @Override
     public void onLocationChanged(AMapLocation aMapLocation) {
+        if (aMapLocation == null || aMapLocation.getErrorCode() != 0) {
+            return;
+        }
         latitude = String.valueOf(aMapLocation.getLatitude());
         longitude = String.valueOf(aMapLocation.getLongitude());
+        synchronized (locationLock) {
+            locationLock.notifyAll();
+        }
     }
 
 
@@ -378,9 +392,18 @@ public class RunGroupFragment extends BaseFragment implements AMapLocationListen
             JSONObject jo = new JSONObject();
             JSONObject joLati = new JSONObject();
             try {
-                boolean wait = TextUtils.isEmpty(latitude) || TextUtils.isEmpty(longitude);
-                while (wait) {
-                    wait = TextUtils.isEmpty(latitude) || TextUtils.isEmpty(longitude);
+                long deadline = System.currentTimeMillis() + new AMapLocationClientOption().getHttpTimeOut();
+                synchronized (locationLock) {
+                    boolean wait = TextUtils.isEmpty(latitude) || TextUtils.isEmpty(longitude);
+                    while (wait && System.currentTimeMillis() < deadline) {
+                        try {
+                            locationLock.wait(Math.max(1, deadline - System.currentTimeMillis()));
+                        } catch (InterruptedException e) {
+                            Thread.currentThread().interrupt();
+                            break;
+                        }
+                        wait = TextUtils.isEmpty(latitude) || TextUtils.isEmpty(longitude);
+                    }
                 }
                 joLati.put("lat", latitude);
                 joLati.put("lng", longitude);
@@ -463,6 +486,7 @@ public class RunGroupFragment extends BaseFragment implements AMapLocationListen
                 intent.putExtra("userId", Integer.valueOf(userIDs));
                 startActivity(intent);
             } catch (Exception e) {
+                e.printStackTrace();
             }
         }
 
@@ -725,7 +749,7 @@ public class RunGroupFragment extends BaseFragment implements AMapLocationListen
     /*定位初始化*/
     @SuppressLint("MissingPermission")
     private void initLocation() {
-        AMapLocationClient mLocationClient = new AMapLocationClient(getActivity().getApplicationContext());
+        mLocationClient = new AMapLocationClient(getActivity().getApplicationContext());
         mLocationClient.setLocationListener(this);
         AMapLocationClientOption mLocationOption = new AMapLocationClientOption();
         mLocationOption.setLocationMode(AMapLocationClientOption.AMapLocationMode.Hight_Accuracy);
@@ -757,6 +781,11 @@ public class RunGroupFragment extends BaseFragment implements AMapLocationListen
             unbinder = null;
         }
         displayHandler.removeCallbacks(displayRunable);
+        if (mLocationClient != null) {
+            mLocationClient.stopLocation();
+            mLocationClient.onDestroy();
+            mLocationClient = null;
+        }
         EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
