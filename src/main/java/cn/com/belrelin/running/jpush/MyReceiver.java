@@ -26,7 +26,7 @@ public class MyReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        // Any exception is swallowed here. If the intent has no extras, printBundle throws on the
+        // Any exception is caught and logged here. If the intent has no extras, printBundle throws on the
         // null bundle and the broadcast ends with nothing done.
         try {
             Bundle bundle = intent.getExtras();
@@ -83,6 +83,7 @@ public class MyReceiver extends BroadcastReceiver {
                 Log.e(TAG, "[MyReceiver] Unhandled intent - " + intent.getAction());
             }
         } catch (Exception e) {
+            Log.e(TAG, "[MyReceiver] onReceive failed for " + intent.getAction(), e);
         }
 
     }
