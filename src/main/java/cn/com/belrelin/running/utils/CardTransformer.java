@@ -15,8 +15,8 @@ public class CardTransformer implements ViewPager.PageTransformer {
     public void transformPage(View page, float position) {
 
         // Scale falls linearly with distance from the centre: 0 gives 1.0, ±0.5 gives 0.925 and ±1
-        // gives 0.85. Positions below -1 also land here, so -2 gives 0.70.
-        if (position <= 1) {
+        // gives 0.85. Positions beyond ±1 keep the minimum scale of 0.85.
+        if (position >= -1 && position <= 1) {
             //缩小倍率，
             float scaleFactor = MIN_SCALE + (MAX_SCALE - MIN_SCALE) * (1 - Math.abs(position));
 
