@@ -51,6 +51,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.google.gson.Gson;
 
 import java.io.ByteArrayOutputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -160,9 +161,11 @@ public class MyUtils {
         }
         if (TextUtils.isEmpty(path)) {
             File file = new File(context.getCacheDir(), "select_" + System.currentTimeMillis() + ".jpg");
+            InputStream in = null;
+            OutputStream out = null;
             try {
-                InputStream in = context.getContentResolver().openInputStream(uri);
-                OutputStream out = new FileOutputStream(file);
+                in = context.getContentResolver().openInputStream(uri);
+                out = new FileOutputStream(file);
                 byte[] buffer = new byte[8192];
                 int len;
                 while ((len = in.read(buffer)) != -1) {
@@ -172,6 +175,10 @@ public class MyUtils {
                 in.close();
             } catch (IOException e) {
                 e.printStackTrace();
+                file.delete();
+            } finally {
+                closeQuietly(out);
+                closeQuietly(in);
             }
             path = file.getAbsolutePath();
         }
@@ -226,15 +233,27 @@ public class MyUtils {
 
     public static String saveMyBitmap(Context context, String bitName, Bitmap bitmap) {
         File file = new File(context.getCacheDir(), bitName + ".png");
+        FileOutputStream out = null;
         try {
-            FileOutputStream out = new FileOutputStream(file);
+            out = new FileOutputStream(file);
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
             out.flush();
             out.close();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            closeQuietly(out);
         }
         return file.getAbsolutePath();
+    }
+
+    private static void closeQuietly(Closeable closeable) {
+        if (closeable != null) {
+            try {
+                closeable.close();
+            } catch (IOException ignored) {
+            }
+        }
     }
 
     /**
