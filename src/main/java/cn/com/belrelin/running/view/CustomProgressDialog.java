@@ -39,6 +39,14 @@ public class CustomProgressDialog extends Dialog {
 	}
 
 	@Override
+	public void onDetachedFromWindow() {
+		super.onDetachedFromWindow();
+		if (customProgressDialog == this) {
+			customProgressDialog = null;
+		}
+	}
+
+	@Override
 	public void onWindowFocusChanged(boolean hasFocus) {
 
 		if (customProgressDialog == null) {
