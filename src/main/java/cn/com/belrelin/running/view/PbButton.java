@@ -201,6 +201,7 @@ public class PbButton extends View {
                                 h.postDelayed(r, 10);//延时10毫秒继续推进progress
                             } else {
                                 showProgress = false;
+                                PbButton.this.invalidate();
                                 h.removeCallbacks(r);
                                 if (pbLoadingFinishListenr != null) {
                                     pbLoadingFinishListenr.onLoadingFinish();
@@ -224,6 +225,15 @@ public class PbButton extends View {
                     if (progress < 30 && progress > 1) {
                         performClick();
                     }
+                    progress = 0;
+                }
+                break;
+
+            case MotionEvent.ACTION_CANCEL:
+                if (enableLongPress) {
+                    showProgress = false;
+                    h.removeCallbacks(r);
+                    invalidate();
                     progress = 0;
                 }
                 break;
