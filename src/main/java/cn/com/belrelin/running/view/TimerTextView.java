@@ -56,10 +56,15 @@ public class TimerTextView extends TextView implements Runnable
 	}
 
 	/**
-	 * Subtracts one second and borrows upward. Example: 1d 0h 0m 0s becomes 0d 23h 59m 59s.
+	 * Subtracts one second and borrows upward, staying at zero once reached. Example: 1d 0h 0m 0s
+	 * becomes 0d 23h 59m 59s.
 	 */
 	private void ComputeTime()
 	{
+		if (mday == 0 && mhour == 0 && mmin == 0 && msecond == 0)
+		{
+			return;
+		}
 		msecond--;
 		if (msecond < 0)
 		{
@@ -88,6 +93,7 @@ public class TimerTextView extends TextView implements Runnable
 	public void beginRun()
 	{
 		run = true;
+		removeCallbacks(this);
 		// The first tick decrements immediately, so the first text shown is one second below the
 		// value set.
 		run();
