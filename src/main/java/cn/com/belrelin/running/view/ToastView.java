@@ -47,6 +47,7 @@ public class ToastView extends RelativeLayout {
 		if (dataSet == null || dataSet.size() == 0) {
 			return;
 		}
+		handler.removeCallbacksAndMessages(null);
 		idx = 0;
 		Runnable runnable = new Runnable() {
 
