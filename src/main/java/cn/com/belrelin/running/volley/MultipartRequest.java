@@ -42,7 +42,7 @@ public class MultipartRequest extends Request<String> {
         try {
             mBody.writeTo(buffer);
         } catch (IOException e) {
-            e.printStackTrace();
+            throw new RuntimeException(e);
         }
         return buffer.readByteArray();
     }
