@@ -1275,14 +1275,13 @@ public class NewTrackServiceActivity extends BaseActivity implements AsyncHttpCa
                     endType = "自动";
                     endRunAction(1);
                 } else {
-                    if ((meters / 1000) > clockInTaskMile) {
+                    if ((meters / 1000) > clockInTaskMile && !isPlayedTaskMileVoice) {
                         for (int i = 0; i < pointList.size(); i++) {
                             if (pointList.get(i).getIsComplete() != 1) {
-                                if (i < pointList.size() - 1) {
-                                    MyUtils.VibratorALert(this);
-                                    playVoice("您已经完成了" + String.valueOf(clockInTaskMile) + "公里的目标里程！下一个打卡点：" + pointList.get(i + 1).getPointName() + "，继续加油！", false);
-                                    break;
-                                }
+                                MyUtils.VibratorALert(this);
+                                playVoice("您已经完成了" + String.valueOf(clockInTaskMile) + "公里的目标里程！下一个打卡点：" + pointList.get(i).getPointName() + "，继续加油！", false);
+                                isPlayedTaskMileVoice = true;
+                                break;
                             }
                         }
                     }
@@ -1309,7 +1308,6 @@ public class NewTrackServiceActivity extends BaseActivity implements AsyncHttpCa
         if (totalPoints.size() > 0) {
             String point = totalPoints.get(totalPoints.size() - 1).getLat() + "" +
                     "," + totalPoints.get(totalPoints.size() - 1).getLng();
-            paceSec = paceSec - pauseTimeCount;
             String paceStr = MyUtils.secToMinStr(paceSec);
             // A stage outside 180..6000 s per km marks the run as abnormal, but only for the first
             // stage or a full stage. A later partial ("0") stage clears the mark.
@@ -1531,10 +1529,9 @@ public class NewTrackServiceActivity extends BaseActivity implements AsyncHttpCa
             polylineOptions.setPoints(latLngs);
             pll.setOptions(polylineOptions);
         }
-        // A full page (999, 1998, ... points) is copied into allTrackPointsList and pageIndex
-        // moves on, so later polls ask for the next page.
+        // After a full page (999, 1998, ... points) pageIndex moves on, so later polls ask for
+        // the next page.
         if (totalPoints.size() % pageSize == 0) {
-            allTrackPointsList.addAll(totalPoints);
             ++pageIndex;
         }
     }
@@ -1639,6 +1636,7 @@ public class NewTrackServiceActivity extends BaseActivity implements AsyncHttpCa
     private boolean isErrData = false;
     private boolean allClockInIsCompleted = false;
     private boolean clockInAndDisIsCompleted = false;
+    private boolean isPlayedTaskMileVoice = false;
     private Map<String, String> infos = new HashMap<>();
 
     private OnTrackLifecycleListener onTrackListener = new SimpleOnTrackLifecycleListener() {
@@ -1903,8 +1901,8 @@ public class NewTrackServiceActivity extends BaseActivity implements AsyncHttpCa
                 // The latest location is sampled once per second into tempLocationList, stamped
                 // with the tick time.
                 if (tempLocation != null) {
-                    tempLocation.setTime(String.valueOf(System.currentTimeMillis()));
-                    tempLocationList.add(tempLocation);
+                    tempLocationList.add(new LocationBean(String.valueOf(currentLat.latitude), String.valueOf(currentLat.longitude),
+                            String.valueOf(System.currentTimeMillis())));
                 }
                 // 1800 s or more with zero distance ends the run. Otherwise the next tick is
                 // posted one second later.
@@ -2057,6 +2055,15 @@ public class NewTrackServiceActivity extends BaseActivity implements AsyncHttpCa
         SPUtil.setSPData(this, SPUtil.SHOW_TIME, 0L);
 
         activityTrackServiceMap.onDestroy();
+        if (gpsWeakMp != null) {
+            gpsWeakMp.release();
+        }
+        if (sportPauseMp != null) {
+            sportPauseMp.release();
+        }
+        if (sportResumeMp != null) {
+            sportResumeMp.release();
+        }
         if (it != null) {
             stopService(it);
         }
@@ -2443,10 +2450,10 @@ public class NewTrackServiceActivity extends BaseActivity implements AsyncHttpCa
                 String taskClockInStr = "";
                 for (int i = 0; i < pointList.size(); i++) {
                     if (pointList.get(i).getIsComplete() == 1) {
-                        taskClockInStr = taskClockInStr + pointList.get(i).getId();
-                        if (i != pointList.size() - 1) {
+                        if (!TextUtils.isEmpty(taskClockInStr)) {
                             taskClockInStr = taskClockInStr + ",";
                         }
+                        taskClockInStr = taskClockInStr + pointList.get(i).getId();
                     }
                 }
                 if (!TextUtils.isEmpty(taskClockInStr)) {
@@ -2694,7 +2701,7 @@ public class NewTrackServiceActivity extends BaseActivity implements AsyncHttpCa
                             }, new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    finishRunning(0);
+                                    endRunAction(0);
                                 }
                             }, true, true, true);
                 } else {
