@@ -23,4 +23,11 @@ public class SpeechSynthesizer {
         }
         return 0;
     }
+
+    public void stopSpeaking() {
+    }
+
+    public boolean destroy() {
+        return true;
+    }
 }

@@ -422,7 +422,7 @@ public class FaceDetectActivity extends Activity implements OnOcftFaceDetectorLi
         super.onResume();
         // After a failure or an overtime, coming back to the page rebuilds the preview and the
         // head image and restarts detection with the same motions.
-        if (tv_result_fail.getVisibility() == View.VISIBLE || layout_result_overtime.getVisibility() == View.VISIBLE) {
+        if (layout_result_fail.getVisibility() == View.VISIBLE || layout_result_overtime.getVisibility() == View.VISIBLE) {
             layout_result.setVisibility(View.GONE);
             layout_tips.setVisibility(View.VISIBLE);
             if (!isWord)
@@ -460,6 +460,10 @@ public class FaceDetectActivity extends Activity implements OnOcftFaceDetectorLi
         super.onDestroy();
         ocftFaceDetector.destroy(); // sdk销毁释放相机内存
         stopAction();
+        if (mTts != null) {
+            mTts.stopSpeaking();
+            mTts.destroy();
+        }
     }
 
     /**
