@@ -7,6 +7,7 @@ import android.os.Message;
 import android.util.Base64;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.telravo.intelligentcertify.vo.FaceImageRequest;
 import com.telravo.intelligentcertify.vo.ResponseVO;
 
@@ -22,7 +23,7 @@ import okhttp3.Response;
 /**
  * Encodes the bitmap as JPEG and posts it inside the request as JSON to collectUrl. It reports to
  * handler with what 0 and a "response" ResponseVO, 101 for a non-success HTTP status, or 100 for
- * an IOException.
+ * an IOException or an answer that cannot be parsed as JSON.
  */
 public class FaceCollectionThread extends Thread {
     private Bitmap bitmap;
@@ -68,8 +69,9 @@ public class FaceCollectionThread extends Thread {
                 message.what = 101;
                 handler.sendMessage(message);
                 System.out.println("请求失败" + response.message() + "123");
+                response.body().close();
             }
-        } catch (IOException e) {
+        } catch (IOException | JsonParseException e) {
             message.what = 100;
             handler.sendMessage(message);
             e.printStackTrace();
