@@ -7,6 +7,7 @@ import android.os.Message;
 import android.util.Base64;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.telravo.intelligentcertify.vo.IdComparisonV6Request;
 import com.telravo.intelligentcertify.vo.ResponseVO;
 
@@ -22,7 +23,7 @@ import okhttp3.Response;
 /**
  * Encodes the bitmap as JPEG, puts it into the request, and posts the request as JSON to
  * requestUrl. The result goes to handler: what 0 with a "response" ResponseVO, 101 for a
- * non-success HTTP status, 100 for an IOException.
+ * non-success HTTP status, 100 for an IOException or a response body that cannot be parsed.
  */
 public class IdComparisonThread extends Thread {
     private Bitmap bitmap;
@@ -68,8 +69,9 @@ public class IdComparisonThread extends Thread {
                 message.what = 101;
                 handler.sendMessage(message);
                 System.out.println("请求失败" + response.message() + "123");
+                response.close();
             }
-        } catch (IOException e) {
+        } catch (IOException | JsonParseException e) {
             message.what = 100;
             handler.sendMessage(message);
             e.printStackTrace();
