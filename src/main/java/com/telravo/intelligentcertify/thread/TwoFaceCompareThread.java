@@ -7,6 +7,7 @@ import android.os.Message;
 import android.util.Base64;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.telravo.intelligentcertify.vo.ReadyGoFaceLoginRequest;
 import com.telravo.intelligentcertify.vo.ResponseVO;
 import com.telravo.intelligentcertify.vo.TwoFaceCompareV3Request;
@@ -23,7 +24,7 @@ import okhttp3.Response;
 /**
  * Sends a JPEG of the bitmap as JSON to requestUrl, wrapped in one of two request forms. The
  * constructor used decides which request field is set. handler receives what 0, 101 for a
- * non-success HTTP status, or 100 for an IOException.
+ * non-success HTTP status, or 100 for an IOException or a body that is not valid JSON.
  */
 public class TwoFaceCompareThread extends Thread {
     private Bitmap bitmap;
@@ -89,8 +90,9 @@ public class TwoFaceCompareThread extends Thread {
                 message.what = 101;
                 handler.sendMessage(message);
                 System.out.println("请求失败" + response.message());
+                response.close();
             }
-        } catch (IOException e) {
+        } catch (IOException | JsonSyntaxException e) {
             message.what = 100;
             handler.sendMessage(message);
             e.printStackTrace();
