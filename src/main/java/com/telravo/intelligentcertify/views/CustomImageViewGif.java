@@ -7,6 +7,9 @@ import android.os.SystemClock;
 import android.util.AttributeSet;
 import android.view.View;
 
+import java.io.IOException;
+import java.io.InputStream;
+
 /**
  * Plays a GIF resource in a loop, scaled to fit the view and centred.
  */
@@ -30,7 +33,11 @@ public class CustomImageViewGif extends View {
     public void setMovieResource(int resId) {
         // Movie is drawn in software only.
         setLayerType(LAYER_TYPE_SOFTWARE, null);
-        mMovie = Movie.decodeStream(getResources().openRawResource(resId));
+        try (InputStream is = getResources().openRawResource(resId)) {
+            mMovie = Movie.decodeStream(is);
+        } catch (IOException e) {
+            // The movie is already decoded; a failed close changes nothing.
+        }
         mMovieStart = 0;
         invalidate();
     }
