@@ -235,7 +235,7 @@ public class FeedbackActivity extends BaseActivity implements AsyncHttpCallBack 
         super.doRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
             case 6001://相册权限
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     MyUtils.selectImage(this, maxCount);
                 } else {
                     Toast.makeText(this, "您没有授予访问相册权限！", Toast.LENGTH_SHORT).show();
@@ -243,7 +243,7 @@ public class FeedbackActivity extends BaseActivity implements AsyncHttpCallBack 
                 break;
             case ACCESS_CAMERA_CODE:
                 // Both entries must be granted; if either is denied, no photo is taken.
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length > 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
                     take_photo();
 
                 } else {
