@@ -655,8 +655,9 @@ public abstract class BaseFragment extends Fragment implements NetBroadcastRecei
             mBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.app_icon_logo);
         } else {
             // mBitmap is set in onPostExecute on the main thread. It is read only when a share
-            // button is clicked. If the Glide load throws, mBitmap becomes null, and the
-            // mini-program branch then falls back to the app icon for its thumbnail.
+            // button is clicked. If the Glide load fails, mBitmap keeps the app icon.
+            mBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.app_icon_logo);
+            final String imageUrl = mImage;
             new AsyncTask<Void, Void, Bitmap>(){
                 @Override
                 protected Bitmap doInBackground(Void... params) {
@@ -676,7 +677,9 @@ public abstract class BaseFragment extends Fragment implements NetBroadcastRecei
 
                 @Override
                 protected void onPostExecute(Bitmap bitmap) {
-                    mBitmap = bitmap;
+                    if (bitmap != null && imageUrl.equals(mImage)) {
+                        mBitmap = bitmap;
+                    }
                 }
             }.execute();
             // 等待图片加载
