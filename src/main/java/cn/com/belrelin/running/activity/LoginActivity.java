@@ -104,6 +104,7 @@ public class LoginActivity extends BaseActivity implements AsyncHttpCallBack {
     private String thirdImg = "";
     public static Tencent mTencent;
     private boolean isSend = false;
+    private MyCountDownTimer timer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -282,11 +283,12 @@ public class LoginActivity extends BaseActivity implements AsyncHttpCallBack {
                 });
                 break;
             case R.id.iv_login_qq:
-                if (!mTencent.isSessionValid()) {
-                    bindType = "2";
-                    thirdPartyAccount = "";
-                    mTencent.login(LoginActivity.this, "all", listener);
+                if (mTencent.isSessionValid()) {
+                    mTencent.logout(LoginActivity.this);
                 }
+                bindType = "2";
+                thirdPartyAccount = "";
+                mTencent.login(LoginActivity.this, "all", listener);
                 break;
             case R.id.iv_login_weibo:
                 bindType = "3";
@@ -442,6 +444,7 @@ public class LoginActivity extends BaseActivity implements AsyncHttpCallBack {
                     } catch (JSONException e) {
                         MLog.print("JSONException");
                         e.printStackTrace();
+                        ToastUtil.showToast(LoginActivity.this, "QQ登录失败了");
                     }
                 }
 
@@ -457,6 +460,14 @@ public class LoginActivity extends BaseActivity implements AsyncHttpCallBack {
             });
         }
     };
+
+    @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDestroy();
+    }
 
     @Override
     public void onFail(NetworkAction networkAction, String response) {
@@ -487,7 +498,7 @@ public class LoginActivity extends BaseActivity implements AsyncHttpCallBack {
                 if (resultsBean != null) {
                     if (resultsBean.getCode() == 1) {
                         ToastUtil.showToast(this, "验证码已发送至您的手机");
-                        MyCountDownTimer timer = new MyCountDownTimer(60000, 1000, btnGetcode);
+                        timer = new MyCountDownTimer(60000, 1000, btnGetcode);
                         timer.start();
                     } else {
                         btnGetcode.setEnabled(true);
