@@ -102,6 +102,7 @@ public class LoginVerifyActivity extends BaseActivity implements AsyncHttpCallBa
     private String thirdPartyAccount = "";
     private String thirdName = "";
     private String thirdImg = "";
+    private MyCountDownTimer myCountDownTimer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -458,6 +459,14 @@ public class LoginVerifyActivity extends BaseActivity implements AsyncHttpCallBa
     };
 
     @Override
+    protected void onDestroy() {
+        if (myCountDownTimer != null) {
+            myCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onSuccess(NetworkAction action, String jsonData) {
         destroyDialog();
         Gson gson = new Gson();
@@ -495,7 +504,7 @@ public class LoginVerifyActivity extends BaseActivity implements AsyncHttpCallBa
                 VertifyCodeBean.ResultsBean data = new Gson().fromJson(jsonData, VertifyCodeBean.class).getResults();
                 if (data != null && data.getCode() == 1) {
                     ToastUtil.showToast(this, "验证码已发送至您的手机");
-                    MyCountDownTimer myCountDownTimer = new MyCountDownTimer(60000, 1000, btnGetcode);
+                    myCountDownTimer = new MyCountDownTimer(60000, 1000, btnGetcode);
                     myCountDownTimer.start();
                 } else {
                     btnGetcode.setEnabled(true);
