@@ -61,6 +61,7 @@ public class BindAccountActivity extends BaseActivity implements AsyncHttpCallBa
     RelativeLayout layoutTop;
     @BindView(R.id.tv_line)
     TextView tvLine;
+    private MyCountDownTimer myCountDownTimer;
 
 
     @Override
@@ -109,7 +110,7 @@ public class BindAccountActivity extends BaseActivity implements AsyncHttpCallBa
 
                 // The button counts down 60 one-second ticks (60000 / 1000). The timer starts
                 // before the request, whatever its outcome.
-                MyCountDownTimer myCountDownTimer = new MyCountDownTimer(60000, 1000, tvGetCode);
+                myCountDownTimer = new MyCountDownTimer(60000, 1000, tvGetCode);
                 myCountDownTimer.start();
 
                 Map<String, String> params = new HashMap<>();
@@ -139,6 +140,14 @@ public class BindAccountActivity extends BaseActivity implements AsyncHttpCallBa
                 loadingDialog();
                 break;
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (myCountDownTimer != null) {
+            myCountDownTimer.cancel();
+        }
+        super.onDestroy();
     }
 
     @Override
