@@ -203,11 +203,12 @@ public class LoginPasswordActivity extends BaseActivity implements AsyncHttpCall
                 etPhoneNum.setText("");
                 break;
             case R.id.iv_login_qq:
-                if (!mTencent.isSessionValid()) {
-                    bindType = "2";
-                    thirdPartyAccount = "";
-                    mTencent.login(this, "all", listener);
+                if (mTencent.isSessionValid()) {
+                    mTencent.logout(LoginPasswordActivity.this);
                 }
+                bindType = "2";
+                thirdPartyAccount = "";
+                mTencent.login(this, "all", listener);
                 break;
             case R.id.iv_login_wechat:
                 if (!APPApplication.mWxApi.isWXAppInstalled()) {
@@ -452,6 +453,7 @@ public class LoginPasswordActivity extends BaseActivity implements AsyncHttpCall
                     } catch (JSONException e) {
                         MLog.print("JSONException");
                         e.printStackTrace();
+                        ToastUtil.showToast(LoginPasswordActivity.this, "QQ登录失败了");
                     }
 
                 }
