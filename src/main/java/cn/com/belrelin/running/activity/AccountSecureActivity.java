@@ -257,13 +257,13 @@ public class AccountSecureActivity extends BaseActivity implements AsyncHttpCall
                 APPApplication.mWxApi.sendReq(req);
                 break;
             case R.id.rl_qq:
-                // With a valid QQ session, the tap does nothing.
-                if (!mTencent.isSessionValid()) {
-                    // bindType is set before login because the async listener reads it when the
-                    // server request is built.
-                    bindType = "2";
-                    mTencent.login(this, "all", listener);
+                if (mTencent.isSessionValid()) {
+                    mTencent.logout(AccountSecureActivity.this);
                 }
+                // bindType is set before login because the async listener reads it when the
+                // server request is built.
+                bindType = "2";
+                mTencent.login(this, "all", listener);
                 break;
             case R.id.rl_weibo:
                 // Set before authorize, since wbAuthListener sends it to the server.
