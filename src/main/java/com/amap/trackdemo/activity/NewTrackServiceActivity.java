@@ -725,7 +725,7 @@ public class NewTrackServiceActivity extends BaseActivity implements AsyncHttpCa
                     layoutClockItem2.setVisibility(View.VISIBLE);
                     layoutClockItem2Iv3.setVisibility(View.INVISIBLE);
                     layoutClockItem2Icon.setImageResource(MyUtils.getImageResourceId(pointList.get(1).getPointImg()));
-                } else if (size == 3) {
+                } else if (size >= 3) {
                     layoutClockItem1.setVisibility(View.VISIBLE);
                     layoutClockItem2.setVisibility(View.VISIBLE);
                     layoutClockItem3.setVisibility(View.VISIBLE);
@@ -753,9 +753,11 @@ public class NewTrackServiceActivity extends BaseActivity implements AsyncHttpCa
                 }
                 if (i == 0) {
                     layoutClockItem1Tv1.setText(pointList.get(0).getPointName());
+                    layoutClockItem1Icon.setImageResource(MyUtils.getImageResourceId(pointList.get(0).getPointImg()));
                 }
                 if (i == 1) {
                     layoutClockItem2Tv1.setText(pointList.get(1).getPointName());
+                    layoutClockItem2Icon.setImageResource(MyUtils.getImageResourceId(pointList.get(1).getPointImg()));
                 }
                 if (i == 2) {
                     layoutClockItem3Tv1.setText(pointList.get(2).getPointName());
