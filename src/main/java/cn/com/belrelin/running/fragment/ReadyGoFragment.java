@@ -209,7 +209,9 @@ public class ReadyGoFragment extends BaseFragment implements AsyncHttpCallBack {
                 }
             } else {
                 ToastUtil.showToast(getContext(), bean.getMsg());
-                btnReadygo.setEnabled(true);
+                if (unbinder != null) {
+                    btnReadygo.setEnabled(true);
+                }
             }
         }
     }
@@ -220,7 +222,9 @@ public class ReadyGoFragment extends BaseFragment implements AsyncHttpCallBack {
         // unchanged.
         switch (action) {
             case TodayClockTack:
-                btnReadygo.setEnabled(true);
+                if (unbinder != null) {
+                    btnReadygo.setEnabled(true);
+                }
                 ToastUtil.showToast(getActivity(), "任务查询失败，请稍后重试！");
                 break;
         }
