@@ -234,10 +234,11 @@ public class RunRecordAdapter extends RecyclerView.Adapter {
 
             try {
                 // Drops the first five characters of the formatted start time. On a ParseException
-                // the text is left unchanged, so a reused row can show an earlier row's date.
+                // the date view is cleared.
                 tvItemDate.setText(MyUtils.formatDataStr(data.getStartTime()).substring(5, MyUtils.formatDataStr(data.getStartTime()).length()));
             } catch (ParseException e) {
                 e.printStackTrace();
+                tvItemDate.setText("");
             }
             if (TextUtils.isEmpty(data.getCollegesRunTaskId())) {
                 ivRunIcon.setImageResource(R.drawable.logo_small);
