@@ -83,6 +83,9 @@ public class SigningUpOtherAdapter extends
             holder.mMatchPosition.setText("比赛城市：" + infoBean.getMatchProvinc() + " " + infoBean.getMatchCity());
         }
 
+        holder.mMatchDesc.setVisibility(View.GONE);
+        holder.mMatchStatus.setVisibility(View.GONE);
+        holder.mTime.setVisibility(View.GONE);
         holder.mBtnAction.setVisibility(View.GONE);
         if (infoBean.getEnterStatus() == 1) {
             holder.mMatchDesc.setVisibility(View.VISIBLE);
@@ -139,9 +142,9 @@ public class SigningUpOtherAdapter extends
                 } else {
                     holder.mTime.setTitleTips("倒计时：");
                     holder.mTime.setEndStr("");
+                    holder.mTime.setTimes(times);
                     // A running timer is not restarted on rebind.
                     if (holder.mTime != null && !holder.mTime.isRun()) {
-                        holder.mTime.setTimes(times);
                         holder.mTime.beginRun();
                     }
                 }
