@@ -149,8 +149,8 @@ public class SearchMatchActivity extends BaseActivity implements AsyncHttpCallBa
     }
 
     /**
-     * A new adapter is built on every reply. An empty list leaves the current adapter in place, so
-     * earlier rows stay on screen.
+     * A new adapter is built on every reply. An empty list removes the current adapter, so
+     * earlier rows do not stay on screen.
      */
     private void setResultAdapter(RankingListBean.ResultsBean results) {
         if (results.getList().size()>0){
@@ -169,6 +169,9 @@ public class SearchMatchActivity extends BaseActivity implements AsyncHttpCallBa
                     MyUtils.loadImg(mContext,imageView,
                             ((RankingListBean.ResultsBean.ListBean)dataList.get(position)).getMatchImageUrl());
 
+                    if (((TimerTextView) holder.getView(R.id.tv_match_date)).isRun()) {
+                        ((TimerTextView) holder.getView(R.id.tv_match_date)).stopRun();
+                    }
                     // Status codes 2 to 6 choose the button text, background and enabled state.
                     // Any other code leaves the recycled row as it was last bound.
                     switch (results.getList().get(position).getMatchStatus()){
@@ -295,6 +298,8 @@ public class SearchMatchActivity extends BaseActivity implements AsyncHttpCallBa
 
             mRcvSearchResult.setAdapter(mAdapter);
 
+        }else {
+            mRcvSearchResult.setAdapter(null);
         }
 
 
