@@ -147,8 +147,8 @@ public class CurrentOrNextWeekActivity extends BaseActivity implements AsyncHttp
     }
 
     /**
-     * A non-empty list replaces the adapter on every call. An empty list only shows a toast and
-     * leaves the previous adapter in place.
+     * A non-empty list replaces the adapter on every call. An empty list shows a toast and
+     * removes the previous adapter.
      */
     private void dealMatchListData(final RankingListBean.ResultsBean results) {
         if (results.getList().size() > 0) {
@@ -160,6 +160,9 @@ public class CurrentOrNextWeekActivity extends BaseActivity implements AsyncHttp
                     holder.setText(R.id.tv_count_right, dataList.get(position).getApplicationNum() + "人");
                     ImageView imageView = (ImageView) holder.getView(R.id.iv_match_img);
                     MyUtils.loadImg(CurrentOrNextWeekActivity.this, imageView, dataList.get(position).getMatchImageUrl());
+                    if (((TimerTextView) holder.getView(R.id.tv_match_date)).isRun()) {
+                        ((TimerTextView) holder.getView(R.id.tv_match_date)).stopRun();
+                    }
                     // Handled status codes are 2 to 6, and each branch sets every view it relies
                     // on, because holders are reused across rows.
                     switch (results.getList().get(position).getMatchStatus()) {
@@ -194,8 +197,6 @@ public class CurrentOrNextWeekActivity extends BaseActivity implements AsyncHttp
                                 }else {
                                     TimerTextView tvTime = holder.getView(R.id.tv_match_date);
                                     tvTime.setTitleTips(dataList.get(position).getMatchDate().substring(0,10)+" （报名截止倒计时：");
-                                    // A countdown that is already running is not reset when the
-                                    // row is bound again.
                                     if (tvTime != null && !tvTime.isRun()) {
                                         tvTime.setTimes(times);
                                         tvTime.beginRun();
@@ -225,6 +226,9 @@ public class CurrentOrNextWeekActivity extends BaseActivity implements AsyncHttp
                             // Only finished matches disable the button, though it stays visible.
                             holder.getView(R.id.btn_reg).setEnabled(false);
                             holder.setText(R.id.tv_match_date, dataList.get(position).getMatchDate().substring(0,10));
+                            break;
+                        default:
+                            holder.setText(R.id.tv_match_status, "");
                             break;
                     }
 
@@ -256,6 +260,7 @@ public class CurrentOrNextWeekActivity extends BaseActivity implements AsyncHttp
             });
             mRcvMatchList.setAdapter(commonAdapter);
         } else {
+            mRcvMatchList.setAdapter(null);
             ToastUtil.showToast(this, "暂无赛事");
         }
     }
