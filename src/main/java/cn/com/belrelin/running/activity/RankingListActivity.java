@@ -170,8 +170,7 @@ public class RankingListActivity extends BaseActivity implements AsyncHttpCallBa
 
                     // Each status sets both btn_reg and tv_match_status, because a recycled row
                     // keeps the previous row's state. Status 3 re-enables the button that status 6
-                    // disables. A status outside 2 to 6 changes nothing, so the recycled row's
-                    // last state stays.
+                    // disables. A status outside 2 to 6 clears the status text.
                     switch (results.getList().get(position).getMatchStatus()) {
                         case 2://未开始
                             holder.setVisible(R.id.btn_reg, false);
@@ -202,6 +201,9 @@ public class RankingListActivity extends BaseActivity implements AsyncHttpCallBa
                             holder.setBackgroundRes(R.id.btn_reg, R.drawable.btn_match_reg_disable);
                             holder.getView(R.id.btn_reg).setEnabled(false);
                             holder.setText(R.id.btn_reg, "已结束");
+                            break;
+                        default:
+                            holder.setText(R.id.tv_match_status, "");
                             break;
                     }
 
