@@ -317,6 +317,7 @@ public class MySignUpActivity extends BaseActivity implements AsyncHttpCallBack 
             @Override
             public void onPageSelected(int position) {
                 index = position;
+                tabLayout.getTabAt(position).select();
                 initData(false);
             }
 
