@@ -49,6 +49,7 @@ public class MyOrderActivity extends BaseActivity implements AsyncHttpCallBack, 
     private String[] tabTxt = new String[]{"待付款", "已付款", "待收货", "已完成", "全部"};
     private ArrayList<View> viewArrayList = new ArrayList<>();
     private int index = 4;
+    private int replyIndex = 4;
 
     /**
      * Each tab keeps its own 1-based page counter. onLoadMore adds one, and refresh or clearData
@@ -318,13 +319,13 @@ public class MyOrderActivity extends BaseActivity implements AsyncHttpCallBack, 
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 // Keeps the tab indicator under the pager while swiping, so the two stay in step.
-                tabOrder.setScrollPosition(position, 0, true);
+                tabOrder.setScrollPosition(position, positionOffset, true);
             }
 
             @Override
             public void onPageSelected(int position) {
-                // Keeps index in step with the visible page before loading, because every load and
-                // every reply is routed by index.
+                // Keeps index in step with the visible page before loading, because every load is
+                // routed by index.
                 index = position;
                 tabOrder.getTabAt(position).select();
                 initData(false);
@@ -402,7 +403,20 @@ public class MyOrderActivity extends BaseActivity implements AsyncHttpCallBack, 
         params.put("pageNo", String.valueOf(pageNo));
         params.put("pageSize", String.valueOf(PAGE_SIZE));
 
-        new NetworkUtil(this, NetworkAction.QueryMyOrder, params, 1, this).post();
+        final int tab = index;
+        new NetworkUtil(new AsyncHttpCallBack() {
+            @Override
+            public void onSuccess(NetworkAction action, String jsonData) {
+                replyIndex = tab;
+                MyOrderActivity.this.onSuccess(action, jsonData);
+            }
+
+            @Override
+            public void onFail(NetworkAction action, String jsonData) {
+                replyIndex = tab;
+                MyOrderActivity.this.onFail(action, jsonData);
+            }
+        }, NetworkAction.QueryMyOrder, params, 1, this).post();
     }
 
     @Override
@@ -428,7 +442,7 @@ public class MyOrderActivity extends BaseActivity implements AsyncHttpCallBack, 
     public void onFail(NetworkAction action, String jsonData) {
         destroyDialog();
         if (action == NetworkAction.QueryMyOrder) {
-            switch (index) {
+            switch (replyIndex) {
                 case 0:
                     rcvWaitPay.refreshComplete();
                     rcvWaitPay.loadMoreComplete();
@@ -523,13 +537,12 @@ public class MyOrderActivity extends BaseActivity implements AsyncHttpCallBack, 
     }
 
     /**
-     * Puts a QueryMyOrder result into the tab that is selected when the reply arrives, not the tab
-     * that sent the request. index has to stay the same between the request and its reply for the
-     * rows to reach the right list.
+     * Puts a QueryMyOrder result into the tab that sent the request, held in replyIndex, so the
+     * rows reach the right list.
      */
     private void dealOrderListData(MyOrderBean.ResultsBean results) {
 
-        switch (index) {
+        switch (replyIndex) {
             case 0:
                 // Ends the load-more and refresh indicators for the tab that was answered.
                 rcvWaitPay.loadMoreComplete();
@@ -574,7 +587,7 @@ public class MyOrderActivity extends BaseActivity implements AsyncHttpCallBack, 
         // Non-empty page: append it and make sure the list is shown, not the empty-state view.
         if (results.getList().size() > 0) {
             List<MyOrderBean.ResultsBean.ListBean> mData = results.getList();
-            switch (index) {
+            switch (replyIndex) {
                 case 0:
 
                     mDataWaitPay.addAll(mData);
@@ -613,7 +626,7 @@ public class MyOrderActivity extends BaseActivity implements AsyncHttpCallBack, 
 
             // Empty page: keep showing rows from earlier pages if there are any, and show the
             // empty-state view only when the tab has no rows at all.
-            switch (index) {
+            switch (replyIndex) {
                 case 0:
                     if (mDataWaitPay.size() > 0) {
                         rcvWaitPay.setVisibility(View.VISIBLE);
@@ -686,6 +699,9 @@ public class MyOrderActivity extends BaseActivity implements AsyncHttpCallBack, 
         OptionsPickerView pvOptions = new OptionsPickerBuilder(this, new OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
+                if (options1 < 0 || options1 >= list.size()) {
+                    return;
+                }
                 String s = list.get(options1);
                 Map<String, String> params = new HashMap<>();
                 params.put("orderNo", orderNo);
