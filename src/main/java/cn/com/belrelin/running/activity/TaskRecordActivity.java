@@ -112,8 +112,7 @@ public class TaskRecordActivity extends BaseActivity implements AsyncHttpCallBac
         tv_reload_base.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                currentPage = 1;
-                getReadyGoDate("","");
+                onRefresh();
             }
         });
         mRcvReadyGoRecord.setLayoutManager(new LinearLayoutManager(this));
