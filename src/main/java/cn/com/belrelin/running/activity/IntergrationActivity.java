@@ -381,6 +381,7 @@ public class IntergrationActivity extends BaseActivity implements AsyncHttpCallB
             // Page 1 replaces the list; later pages are appended.
             if (pageNoAll == 1) {
                 detailDataList.clear();
+                mAdapter.notifyDataSetChanged();
             }
             rcvIntergrationDetail.refreshComplete();
             if (list.size() > 0) {
