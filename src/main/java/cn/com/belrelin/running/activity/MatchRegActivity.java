@@ -328,8 +328,13 @@ public class MatchRegActivity extends BaseActivity implements AsyncHttpCallBack 
             protected void convert(ViewHolder holder, String o, final int position) {
                 holder.setText(R.id.tv_reger_name, nameList.get(position));
                 final ImageView iv = holder.getView(R.id.iv_chooose);
-                iv.setTag(false);
-                selectListTwo.add(iv);
+                boolean selected = position < selectListTwo.size() && (boolean) selectListTwo.get(position).getTag();
+                iv.setTag(selected);
+                iv.setImageResource(selected ? R.mipmap.icon_ball_selected : R.mipmap.icon_ball_normal);
+                while (selectListTwo.size() <= position) {
+                    selectListTwo.add(iv);
+                }
+                selectListTwo.set(position, iv);
                 holder.setOnClickListener(R.id.iv_chooose, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {//可以多选
