@@ -1,6 +1,8 @@
 package cn.com.belrelin.running.activity;
 
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
@@ -80,6 +82,14 @@ public class SelectCityActivity extends BaseActivity {
     private HashMap<Integer, Object> map;
 
     private List<CityListBean.CityBean.NameBean> searchResult = new ArrayList<>();
+    private Handler handler = new Handler() {
+        @Override
+        public void handleMessage(Message msg) {
+            if (msg.what == 1) {
+                showAreaList();
+            }
+        }
+    };
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -245,6 +255,7 @@ public class SelectCityActivity extends BaseActivity {
             @Override
             public void run() {
                 initJsonData();
+                handler.sendEmptyMessage(1);
             }
         }).start();
     }
@@ -280,9 +291,6 @@ public class SelectCityActivity extends BaseActivity {
                 }
             }
         }
-        // This must run after mData is complete, because indexMap and the adapter are built from
-        // it.
-        showAreaList();
     }
 
     /**
