@@ -3,6 +3,7 @@ package cn.com.belrelin.running.activity;
 import android.annotation.SuppressLint;
 import android.content.ClipData;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -189,7 +190,9 @@ public class WebViewActivity extends BaseActivity implements AMapLocationListene
         mWebView.getSettings().setDatabaseEnabled(true);
         mWebView.getSettings().setGeolocationEnabled(true);
         mWebView.getSettings().setJavaScriptEnabled(true);
-        WebView.setWebContentsDebuggingEnabled(true);
+        if ((getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
+            WebView.setWebContentsDebuggingEnabled(true);
+        }
         CookieManager.setAcceptFileSchemeCookies(true);
         CookieManager.getInstance().setAcceptCookie(true);
         CookieManager.setAcceptFileSchemeCookies(true);
@@ -343,6 +346,9 @@ public class WebViewActivity extends BaseActivity implements AMapLocationListene
 
     @Override
     public void onLocationChanged(AMapLocation aMapLocation) {
+        if (aMapLocation == null || aMapLocation.getErrorCode() != 0) {
+            return;
+        }
         synchronized (locationLock) {
             latitude = String.valueOf(aMapLocation.getLatitude());
             longitude = String.valueOf(aMapLocation.getLongitude());
