@@ -16,11 +16,14 @@ public class JsonFileReader {
         try {
             BufferedReader reader = new BufferedReader(new InputStreamReader(
                     context.getAssets().open(fileName), "UTF-8"));
-            String line;
-            while ((line = reader.readLine()) != null) {
-                stringBuilder.append(line);
+            try {
+                String line;
+                while ((line = reader.readLine()) != null) {
+                    stringBuilder.append(line);
+                }
+            } finally {
+                reader.close();
             }
-            reader.close();
         } catch (IOException e) {
             e.printStackTrace();
         }
