@@ -450,19 +450,17 @@ public class AccountJobsTest {
         assertTrue(feedback instanceof FeedbackActivity);
         assertEquals(phone, text(feedback, R.id.et_phone_num));
         allowStorage();
-        click(feedback, R.id.iv_upload1);
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_select_album).performClick();
-        idle();
-        Intent album = shadowOf(feedback).getNextStartedActivity();
-        shadowOf(feedback).receiveResult(album, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png(feedback))));
-        idleUntil("the upload", () -> feedback.findViewById(R.id.tv_delete_1).getVisibility() == View.VISIBLE);
+        attach(feedback, R.id.iv_upload1, R.id.tv_delete_1);
+        attach(feedback, R.id.iv_upload2, R.id.tv_delete_2);
+        click(feedback, R.id.tv_delete_1);
+        attach(feedback, R.id.iv_upload3, R.id.tv_delete_3);
         type(feedback, R.id.et_feedback, "跑步时定位偶尔漂移");
         type(feedback, R.id.et_email, "runner@example.com");
         click(feedback, R.id.rl_title_right);
         idleUntil("the feedback", feedback::isFinishing);
         JsonObject sent = last("feedbacks");
         assertEquals("跑步时定位偶尔漂移", str(sent, "questionDesc"));
-        assertTrue(str(sent, "imgPath").contains("/files/"));
+        assertEquals(2, str(sent, "imgPath").split("/files/").length - 1);
 
         try (FileOutputStream out = new FileOutputStream(new File(settings.getCacheDir(), "tile.bin"))) {
             out.write(new byte[4096]);
@@ -518,6 +516,16 @@ public class AccountJobsTest {
     }
 
     // ---------------------------------------------------------------- helpers
+
+    /** Picks an album picture for one feedback slot and waits for its upload. */
+    private static void attach(Activity feedback, int slot, int delete) throws IOException {
+        click(feedback, slot);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_select_album).performClick();
+        idle();
+        Intent album = shadowOf(feedback).getNextStartedActivity();
+        shadowOf(feedback).receiveResult(album, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png(feedback))));
+        idleUntil("the upload", () -> feedback.findViewById(delete).getVisibility() == View.VISIBLE);
+    }
 
     private static BackendServer server() {
         return BackendServer.start(18080);

@@ -253,6 +253,8 @@ public class CampusJobsTest {
         assertEquals("当前等级：R2", text(levels, R.id.tv_current_class));
         assertEquals("里程" + km.getText() + "/150公里", text(levels, R.id.tv_distance_percent));
         assertTrue(shown(levels).contains("累积满300公里\n单次跑10公里配速小于5'40\""));
+        Activity lastOfItsGroup = open(MyClassActivity.class, new Intent().putExtra("levelName", "R_3").putExtra("distance", "10"));
+        idleUntil("the next group's first level", () -> text(lastOfItsGroup, R.id.tv_distance_percent).equals("里程10/300公里"));
 
         click(mine.findViewById(R.id.layout_pk_score));
         Activity mineList = follow(main);
@@ -336,6 +338,11 @@ public class CampusJobsTest {
         int before = db().getAsJsonArray("pks").size();
         click(direct.findViewById(R.id.tv_small));
         assertEquals("1", text(direct, R.id.et_score));
+        ((TextView) direct.findViewById(R.id.et_score)).setText("");
+        click(direct.findViewById(R.id.tv_small));
+        click(direct.findViewById(R.id.tv_add));
+        assertEquals("", text(direct, R.id.et_score));
+        click(self.findViewById(R.id.tv_add));
         ((TextView) direct.findViewById(R.id.et_score)).setText("0");
         click(direct.findViewById(R.id.tv_begin_pk));
         assertEquals("您的积分余额不足，做任务赚取积分吧", ShadowToast.getTextOfLatestToast());

@@ -162,6 +162,7 @@ public class HubJobsWebTest {
 
         js(view, "nativeJump", "13", "");
         assertEquals(IntergrationActivity.class.getName(), next(web));
+        js(view, "showSource", "<html><body><img src='a.png'></body></html>");
         js(view, "nativeJump", "7", "RG202401010000002");
         Intent order = shadowOf(web).getNextStartedActivity();
         assertEquals(OrderDetailActivity.class.getName(), order.getComponent().getClassName());

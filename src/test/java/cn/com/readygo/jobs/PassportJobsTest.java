@@ -306,6 +306,8 @@ public class PassportJobsTest {
     @Test
     public void aCertificateNeedsEveryFieldInOrderAndTheDurationStaysInBounds() {
         Activity add = Robolectric.buildActivity(AddCertActivity.class).setup().get();
+        add.onRequestPermissionsResult(6001, new String[0], new int[0]);
+        assertEquals("您没有授予访问相册权限！", ShadowToast.getTextOfLatestToast());
         click(add.findViewById(R.id.btn_save));
         assertEquals("赛事名称不能为空！", ShadowToast.getTextOfLatestToast());
         type(add, R.id.et_match_name, "春季山地越野赛");
