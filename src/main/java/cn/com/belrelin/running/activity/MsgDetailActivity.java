@@ -154,6 +154,7 @@ public class MsgDetailActivity extends BaseActivity implements AsyncHttpCallBack
      */
     private void setListAdapter(List<MsgListBean.ResultsBean.ListBean> mList) {
         rcvMsg.loadMoreComplete();
+        rcvMsg.setPullRefreshEnabled(true);
         // Page 1 replaces the list contents; later pages append to it.
         if (pageNoAll == 1) {
             infoList.clear();
@@ -186,6 +187,9 @@ public class MsgDetailActivity extends BaseActivity implements AsyncHttpCallBack
             setAllData(action, jsonData);
         } else {
             ToastUtil.showToast(this, bean.getMsg());
+            if (action == NetworkAction.queryMsgByPage) {
+                rcvMsg.setPullRefreshEnabled(true);
+            }
 
         }
     }
@@ -196,6 +200,7 @@ public class MsgDetailActivity extends BaseActivity implements AsyncHttpCallBack
         if (action == NetworkAction.queryMsgByPage) {
             rcvMsg.refreshComplete();
             rcvMsg.loadMoreComplete();
+            rcvMsg.setPullRefreshEnabled(true);
             // The failed page is requested again on the next load.
             if (pageNoAll > 1) {
                 pageNoAll--;
@@ -232,6 +237,7 @@ public class MsgDetailActivity extends BaseActivity implements AsyncHttpCallBack
 
     @Override
     public void onLoadMore() {
+        rcvMsg.setPullRefreshEnabled(false);
         pageNoAll++;
         initData();
     }
