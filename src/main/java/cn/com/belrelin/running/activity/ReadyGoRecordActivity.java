@@ -132,6 +132,9 @@ public class ReadyGoRecordActivity extends BaseActivity implements AsyncHttpCall
             setAllData(action, jsonData);
         } else {
             ToastUtil.showToast(this, bean.getMsg());
+            if (action == NetworkAction.QueryHistoryRunRecord) {
+                mRcvReadyGoRecord.setPullRefreshEnabled(true);
+            }
         }
 
     }
@@ -141,6 +144,9 @@ public class ReadyGoRecordActivity extends BaseActivity implements AsyncHttpCall
         destroyDialog();
         mRcvReadyGoRecord.refreshComplete();
         mRcvReadyGoRecord.loadMoreComplete();
+        if (action == NetworkAction.QueryHistoryRunRecord) {
+            mRcvReadyGoRecord.setPullRefreshEnabled(true);
+        }
         if (action == NetworkAction.QueryHistoryRunRecord && currentPage > 1) {
             currentPage--;
         }
@@ -164,6 +170,7 @@ public class ReadyGoRecordActivity extends BaseActivity implements AsyncHttpCall
 
     private void dealRecordData(String jsonData) {
         HistoryRunRecordBean.ResultsBean recordData = new Gson().fromJson(jsonData, HistoryRunRecordBean.class).getResults();
+        mRcvReadyGoRecord.setPullRefreshEnabled(true);
         // A null record list changes nothing, and the refresh and load-more indicators are not
         // reset either.
         if (recordData.getRecordList() != null) {
@@ -214,6 +221,7 @@ public class ReadyGoRecordActivity extends BaseActivity implements AsyncHttpCall
     @Override
     public void onLoadMore() {
         // The page is advanced before the request is sent.
+        mRcvReadyGoRecord.setPullRefreshEnabled(false);
         currentPage++;
         getReadyGoDate(beginDate, endDate);
     }
