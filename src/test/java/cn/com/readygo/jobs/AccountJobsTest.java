@@ -85,7 +85,7 @@ import cn.com.readygo.R;
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
 
-    // ---------------------------------------------------------------- job 6: real name
+    // ---------------------------------------------------------------- real name
 
     @Test
     public void realNameIsVerifiedWithTheFaceCheckAndThenShown() {
@@ -134,7 +134,7 @@ public class AccountJobsTest {
         assertFalse(form.isFinishing());
     }
 
-    // ---------------------------------------------------------------- job 7: campus
+    // ---------------------------------------------------------------- campus
 
     @Test
     public void studentAuthenticatesWithSchoolDepartmentAndYear() {
@@ -195,7 +195,7 @@ public class AccountJobsTest {
         assertFalse(auth.isFinishing());
     }
 
-    // ---------------------------------------------------------------- job 8: profile
+    // ---------------------------------------------------------------- profile
 
     @Test
     public void profileEditsNicknameManifestoWeightAndAvatar() throws IOException {
@@ -259,7 +259,7 @@ public class AccountJobsTest {
         assertFalse(manifesto.isFinishing());
     }
 
-    // ---------------------------------------------------------------- job 9: account security
+    // ---------------------------------------------------------------- account security
 
     @Test
     public void accountSecuritySetsAPasswordBindsQqAndWeiboAndChangesIt() {
@@ -365,7 +365,7 @@ public class AccountJobsTest {
         assertEquals(next, str(user(next), "account"));
     }
 
-    // ---------------------------------------------------------------- job 10: addresses
+    // ---------------------------------------------------------------- addresses
 
     @Test
     public void addressesAreAddedEditedMadeDefaultAndDeleted() {
@@ -429,7 +429,7 @@ public class AccountJobsTest {
         assertFalse(edit.isFinishing());
     }
 
-    // ---------------------------------------------------------------- job 11: settings
+    // ---------------------------------------------------------------- settings
 
     @Test
     public void settingsFromTheMineTabSendFeedbackAndLogOut() throws IOException {
@@ -491,7 +491,7 @@ public class AccountJobsTest {
         assertFalse(feedback.isFinishing());
     }
 
-    // ---------------------------------------------------------------- job 12: invite
+    // ---------------------------------------------------------------- invite
 
     @Test
     public void inviteShowsTheInvitedCountAndSharesTheInvitation() {

@@ -107,7 +107,7 @@ public class CampusJobsTest {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
-    // ---------------------------------------------------------------- job 28
+    // ---------------------------------------------------------------- run groups
 
     @Test
     public void postARunToARunGroupAndDeleteTheClockIn() {
@@ -177,7 +177,7 @@ public class CampusJobsTest {
         assertEquals(View.VISIBLE, punch.findViewById(R.id.rl_no_message).getVisibility());
     }
 
-    // ---------------------------------------------------------------- job 29
+    // ---------------------------------------------------------------- campus runs
 
     @Test
     public void campusRunFromHomeToATaskAndItsRecords() {
@@ -236,7 +236,7 @@ public class CampusJobsTest {
         assertEquals("0.00", text(records, R.id.tv_distance));
     }
 
-    // ---------------------------------------------------------------- job 30
+    // ---------------------------------------------------------------- class levels and PK
 
     @Test
     public void classLevelsAndAPkFromMineToItsResult() {
@@ -353,7 +353,7 @@ public class CampusJobsTest {
         assertEquals(before, db().getAsJsonArray("pks").size());
     }
 
-    // ---------------------------------------------------------------- job 31
+    // ---------------------------------------------------------------- training plans
 
     @Test
     public void trainingPlanFromMineToTodaysRunAndTheAiCoach() {

@@ -68,7 +68,7 @@ import cn.com.belrelin.running.activity.WebViewActivity;
 import cn.com.belrelin.running.config.UrlConstants;
 import cn.com.readygo.R;
 
-/** Issue 18: points and check-in, block-chain records, the message centre, the "Mine" hub. */
+/** Points and check-in, block-chain records, the message centre, the "Mine" hub. */
 @RunWith(RobolectricTestRunner.class)
 public class HubJobsTest {
 

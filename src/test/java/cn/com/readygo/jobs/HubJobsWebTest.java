@@ -61,7 +61,7 @@ import cn.com.belrelin.running.utils.SPUtil;
 import cn.com.belrelin.running.wxapi.WXEntryActivity;
 import cn.com.readygo.R;
 
-/** Issue 19: H5 pages and the JS bridge, push, sharing, placeholder and test screens. */
+/** H5 pages and the JS bridge, push, sharing, placeholder and test screens. */
 @RunWith(RobolectricTestRunner.class)
 public class HubJobsWebTest {
 

@@ -113,7 +113,7 @@ public class LoginJobsTest {
         return it == null ? null : it.getComponent().getClassName();
     }
 
-    // ---------------------------------------------------------------- job 2
+    // ---------------------------------------------------------------- password log-in
 
     @Test
     public void logInWithPhoneAndPassword() {
@@ -155,7 +155,7 @@ public class LoginJobsTest {
         assertFalse(login.isFinishing());
     }
 
-    // ---------------------------------------------------------------- job 3
+    // ---------------------------------------------------------------- SMS code log-in
 
     @Test
     public void logInWithAnSmsCodeThenSetAPassword() {
@@ -223,7 +223,7 @@ public class LoginJobsTest {
         assertFalse(setPsw.isFinishing());
     }
 
-    // ---------------------------------------------------------------- job 4
+    // ---------------------------------------------------------------- third-party log-in
 
     /** Binds a phone on the bind screen the login screen opened for a new third-party account. */
     private static Activity bindNewPhone(Activity from, String phone) {
@@ -327,7 +327,7 @@ public class LoginJobsTest {
         assertNull(user(phone));
     }
 
-    // ---------------------------------------------------------------- job 5
+    // ---------------------------------------------------------------- face log-in
 
     /** A frontal face, then each motion twice over, whichever two the screen asks for. */
     private static void showFace() {
