@@ -63,6 +63,7 @@ import cn.com.belrelin.running.activity.RealNameActivity;
 import cn.com.belrelin.running.activity.ScoreDetailActivity;
 import cn.com.belrelin.running.activity.ScoreStatisticsActivity;
 import cn.com.belrelin.running.activity.SelectAddressActivity;
+import cn.com.belrelin.running.utils.Constants;
 import cn.com.belrelin.running.utils.SPUtil;
 import cn.com.readygo.R;
 
@@ -306,7 +307,7 @@ public class PassportJobsTest {
     @Test
     public void aCertificateNeedsEveryFieldInOrderAndTheDurationStaysInBounds() {
         Activity add = Robolectric.buildActivity(AddCertActivity.class).setup().get();
-        add.onRequestPermissionsResult(6001, new String[0], new int[0]);
+        add.onRequestPermissionsResult(Constants.ACCESS_ALBUM_CODE, new String[0], new int[0]);
         assertEquals("您没有授予访问相册权限！", ShadowToast.getTextOfLatestToast());
         click(add.findViewById(R.id.btn_save));
         assertEquals("赛事名称不能为空！", ShadowToast.getTextOfLatestToast());

@@ -492,7 +492,7 @@ public class AddCertActivity extends BaseActivity implements AsyncHttpCallBack {
                 break;
             // This is the request code for album access. Only the first result is checked, and on
             // success the picker opens with a limit of maxCount images.
-            case 6001:
+            case Constants.ACCESS_ALBUM_CODE:
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     MyUtils.selectImage(this, maxCount);
                 } else {

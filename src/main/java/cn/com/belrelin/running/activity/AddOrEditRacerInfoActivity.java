@@ -1203,16 +1203,16 @@ public class AddOrEditRacerInfoActivity extends BaseActivity implements AsyncHtt
         super.doRequestPermissionsResult(requestCode, permissions, grantResults);
 
         switch (requestCode) {
-            case 6001://相册权限
-                // Request 6001 (album) checks only the first grant.
+            case Constants.ACCESS_ALBUM_CODE://相册权限
+                // The album request checks only the first grant.
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     MyUtils.selectImage(this, maxCount);//Imagepicker图片选择
                 } else {
                     Toast.makeText(this, "您没有授予访问相册权限！", Toast.LENGTH_SHORT).show();
                 }
                 break;
-            case 10010://相机和存储权限
-                // Request 10010 opens the camera only when the first and second permissions are
+            case Constants.ACCESS_CAMERA_CODE://相机和存储权限
+                // The camera request opens the camera only when the first and second permissions are
                 // both granted. If either is denied, the message is shown.
                 if (grantResults.length > 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
                     take_photo();

@@ -234,7 +234,7 @@ public class FeedbackActivity extends BaseActivity implements AsyncHttpCallBack 
     public void doRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.doRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
-            case 6001://相册权限
+            case Constants.ACCESS_ALBUM_CODE://相册权限
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     MyUtils.selectImage(this, maxCount);
                 } else {
