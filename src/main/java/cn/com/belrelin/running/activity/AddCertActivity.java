@@ -397,7 +397,7 @@ public class AddCertActivity extends BaseActivity implements AsyncHttpCallBack {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
-                setResult(1001);
+                setResult(Constants.ADD_CERT_RESULT);
                 finish();
             }
         });
@@ -406,7 +406,7 @@ public class AddCertActivity extends BaseActivity implements AsyncHttpCallBack {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
-                setResult(1001);
+                setResult(Constants.ADD_CERT_RESULT);
                 // The passport detail page is opened with the id returned by the add-honor call.
                 Intent intent = new Intent(AddCertActivity.this, ElectronicPassportsDetailActivity.class);
                 intent.putExtra("id", id);
@@ -509,7 +509,7 @@ public class AddCertActivity extends BaseActivity implements AsyncHttpCallBack {
         super.onActivityResult(requestCode, resultCode, data);
         // The album branch tests for non-null data and request code 18812 but does not check
         // resultCode. The photo branch below runs only on RESULT_OK with request code 1555.
-        if (data != null && requestCode == 18812) { //相册
+        if (data != null && requestCode == Constants.IMAGE_PICKER) { //相册
             List<Uri> mSelected = Matisse.obtainResult(data);
             //保存图片
             File tempFile = null;
@@ -542,7 +542,7 @@ public class AddCertActivity extends BaseActivity implements AsyncHttpCallBack {
             // dismiss it.
             loadingDialog();
         } else if (resultCode == RESULT_OK) { //拍照
-            if (requestCode == 1555) {
+            if (requestCode == Constants.TAKE_PHOTO) {
                 Log.e("takephoto", "takephoe");
                 File tempFile = new File(selectPhotoPath);
                 Uri uri = Uri.fromFile(tempFile);

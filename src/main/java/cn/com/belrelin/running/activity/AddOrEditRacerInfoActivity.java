@@ -349,7 +349,7 @@ public class AddOrEditRacerInfoActivity extends BaseActivity implements AsyncHtt
         // The gallery branch (18812) runs whenever data is present, without checking resultCode.
         // The camera branch (1555) needs RESULT_OK (-1) and uploads the file at selectPhotoPath
         // instead of reading data.
-        if (data != null && requestCode == 18812) {//多选返回
+        if (data != null && requestCode == Constants.IMAGE_PICKER) {//多选返回
             List<Uri> mSelected = Matisse.obtainResult(data);
             Log.e("Matisse", "mSelected: " + mSelected);
             List<File> fileList = new ArrayList<>();
@@ -364,7 +364,7 @@ public class AddOrEditRacerInfoActivity extends BaseActivity implements AsyncHtt
             networkUtil.upLoadFile();
             loadingDialog();
         } else if (resultCode == -1) {
-            if (requestCode == 1555) {//拍照返回
+            if (requestCode == Constants.TAKE_PHOTO) {//拍照返回
                 Log.e("takephoto", "takephoto/" + selectPhotoPath);
                 File tempFile = new File(selectPhotoPath);
 

@@ -110,7 +110,7 @@ public class CertificateActivity extends BaseActivity implements AsyncHttpCallBa
             case R.id.btn_add_cert:
                 // Request code 1000 is checked in onActivityResult, where result code 1001
                 // triggers a reload of the list.
-                startActivityForResult(new Intent(this, AddCertActivity.class), 1000);
+                startActivityForResult(new Intent(this, AddCertActivity.class), Constants.ADD_CERT_REQUEST);
                 break;
             case R.id.fl_cert:
                 startActivity(new Intent(this,ElectronicPassportsDetailNewActivity.class));
@@ -259,7 +259,7 @@ public class CertificateActivity extends BaseActivity implements AsyncHttpCallBa
         // checked.
         Constants.isShareBack = false;
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 1000 && resultCode == 1001) {
+        if (requestCode == Constants.ADD_CERT_REQUEST && resultCode == Constants.ADD_CERT_RESULT) {
             initData();
         }
     }

@@ -12,6 +12,7 @@ import cn.com.belrelin.running.advancedVolley.AsyncHttpCallBack;
 import cn.com.belrelin.running.advancedVolley.NetworkAction;
 import cn.com.belrelin.running.advancedVolley.NetworkUtil;
 import cn.com.belrelin.running.bean.BaseBean;
+import cn.com.belrelin.running.utils.Constants;
 import cn.com.belrelin.running.utils.ToastUtil;
 import cn.com.readygo.R;
 
@@ -124,7 +125,7 @@ public class ChangeNickNameActivity extends BaseActivity implements AsyncHttpCal
                 ToastUtil.showToast(this, "修改成功！");
 
                 // Result code 1221 is set with no data intent, so the new name is not passed back.
-                setResult(1221);
+                setResult(Constants.NickName_RESULT);
                 finish();
 
                 break;

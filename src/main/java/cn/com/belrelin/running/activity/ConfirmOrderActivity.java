@@ -177,7 +177,7 @@ public class ConfirmOrderActivity extends BaseActivity implements AsyncHttpCallB
                 // The current address id is passed along so the picker can tell which address is
                 // selected.
                 intent.putStringArrayListExtra("ids", ids);
-                startActivityForResult(intent, 10001);
+                startActivityForResult(intent, Constants.SELECT_ADDRESS_REQUEST);
                 break;
             case R.id.iv_upload1:
                 uploadFlag = 1;
@@ -382,11 +382,11 @@ public class ConfirmOrderActivity extends BaseActivity implements AsyncHttpCallB
         // This is reset before the base class handles the result.
         Constants.isShareBack = false;
         super.onActivityResult(requestCode, resultCode, data);
-        // 10002 is checked as a result code from the address picker, whatever the request code.
-        if (resultCode == 10002) {
+        // The address picker's result code is checked whatever the request code.
+        if (resultCode == Constants.SELECT_ADDRESS_RESULT) {
             ArrayList<AddressInfoBean.ResultsBean> tempList = (ArrayList<AddressInfoBean.ResultsBean>) data.getSerializableExtra("selectData");
             setData(tempList);
-        } else if (data != null && requestCode == 18812) {
+        } else if (data != null && requestCode == Constants.IMAGE_PICKER) {
             List<Uri> mSelected = Matisse.obtainResult(data);
             Log.e("Matisse", "mSelected: " + mSelected);
             File tempFile;
@@ -398,7 +398,7 @@ public class ConfirmOrderActivity extends BaseActivity implements AsyncHttpCallB
             new NetworkUtil(ConfirmOrderActivity.this, NetworkAction.UploadFile, fileList, this).upLoadFile();
         } else if (resultCode == -1) {
             /*相机  1555*/
-            if (requestCode == 1555) {
+            if (requestCode == Constants.TAKE_PHOTO) {
                 Log.e("takephoto", "takephoto/" + selectPhotoPath);
                 File tempFile = new File(selectPhotoPath);
                 List<File> fileList = new ArrayList<>();

@@ -76,7 +76,7 @@ public class DeliveryAddressActivity extends BaseActivity implements AsyncHttpCa
                 Intent intent = new Intent(DeliveryAddressActivity.this, EditAddressActivity.class);
                 // A type of 0 means a new address; 1 means editing an existing one.
                 intent.putExtra("type", 0);
-                startActivityForResult(intent, 1200);
+                startActivityForResult(intent, Constants.EDIT_ADDRESS_REQUEST);
             }
         });
     }
@@ -154,7 +154,7 @@ public class DeliveryAddressActivity extends BaseActivity implements AsyncHttpCa
                             // throws ClassCastException here.
                             intent.putExtra("addressData", (Serializable) infoList.get(position));
                             //跳转编辑页面
-                            startActivityForResult(intent,1200);
+                            startActivityForResult(intent, Constants.EDIT_ADDRESS_REQUEST);
 
 
                         }
@@ -173,7 +173,7 @@ public class DeliveryAddressActivity extends BaseActivity implements AsyncHttpCa
         Constants.isShareBack = false;
         super.onActivityResult(requestCode, resultCode, data);
         //返回数据
-        if (requestCode == 1200 && resultCode == 1201) {
+        if (requestCode == Constants.EDIT_ADDRESS_REQUEST && resultCode == Constants.EDIT_ADDRESS_RESULT) {
             initData();
         }
 

@@ -13,6 +13,7 @@ import cn.com.belrelin.running.advancedVolley.NetworkAction;
 import cn.com.belrelin.running.advancedVolley.NetworkUtil;
 import cn.com.belrelin.running.bean.AddressInfoBean;
 import cn.com.belrelin.running.bean.BaseBean;
+import cn.com.belrelin.running.utils.Constants;
 import cn.com.belrelin.running.utils.DataCheckUtils;
 import cn.com.belrelin.running.utils.ToastUtil;
 import cn.com.belrelin.running.view.CustomAlertDialog;
@@ -156,7 +157,7 @@ public class EditAddressActivity extends BaseActivity implements AsyncHttpCallBa
         BaseBean bean = new Gson().fromJson(jsonData, BaseBean.class);
         if (TextUtils.equals(bean.getCode(), "00")) {
             // Add, update and delete all end the same way: the caller reloads its list.
-            setResult(1201);
+            setResult(Constants.EDIT_ADDRESS_RESULT);
             finish();
         } else {
             ToastUtil.showToast(this, bean.getMsg());

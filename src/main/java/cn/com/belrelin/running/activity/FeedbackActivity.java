@@ -263,7 +263,7 @@ public class FeedbackActivity extends BaseActivity implements AsyncHttpCallBack 
 
         // Picker results are matched by data presence and request code only; resultCode is not
         // checked. Each chosen Uri is turned into a file path and all files go up in one upload.
-        if (data != null && requestCode == 18812) {
+        if (data != null && requestCode == Constants.IMAGE_PICKER) {
             List<Uri> mSelected;
             mSelected = Matisse.obtainResult(data);
             Log.e("Matisse", "mSelected: " + mSelected);
@@ -275,7 +275,7 @@ public class FeedbackActivity extends BaseActivity implements AsyncHttpCallBack 
             loadingDialog();
         } else if (resultCode == RESULT_OK) {
             // The camera photo is read from selectPhotoPath, not from the result intent.
-            if (requestCode == 1555) {
+            if (requestCode == Constants.TAKE_PHOTO) {
                 Log.e("takephoto", "takephoe");
                 File tempFile = new File(selectPhotoPath);
                 List<File> fileList = new ArrayList<>();

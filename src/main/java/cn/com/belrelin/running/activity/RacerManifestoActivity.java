@@ -12,6 +12,7 @@ import cn.com.belrelin.running.advancedVolley.AsyncHttpCallBack;
 import cn.com.belrelin.running.advancedVolley.NetworkAction;
 import cn.com.belrelin.running.advancedVolley.NetworkUtil;
 import cn.com.belrelin.running.bean.BaseBean;
+import cn.com.belrelin.running.utils.Constants;
 import cn.com.belrelin.running.utils.ToastUtil;
 import cn.com.readygo.R;
 
@@ -105,7 +106,7 @@ public class RacerManifestoActivity extends BaseActivity implements AsyncHttpCal
             case UpdateManifesto:
                 ToastUtil.showToast(this, "修改成功！");
                 // 1211 tells the launching screen that the declaration changed.
-                setResult(1211);
+                setResult(Constants.Manifesto_RESULT);
                 finish();
                 break;
             default:

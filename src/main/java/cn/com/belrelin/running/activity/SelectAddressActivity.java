@@ -106,7 +106,7 @@ public class SelectAddressActivity extends BaseActivity implements  AsyncHttpCal
                 // type 0 opens the editor for a new address; type 1, used for an existing row,
                 // also passes its id and data.
                 intent.putExtra("type",0);
-                startActivityForResult(intent,1200);
+                startActivityForResult(intent, Constants.EDIT_ADDRESS_REQUEST);
             }
         });
     }
@@ -202,7 +202,7 @@ public class SelectAddressActivity extends BaseActivity implements  AsyncHttpCal
                             intent.putExtra("type",1);
                             intent.putExtra("address_id",infoList.getId());
                             intent.putExtra("addressData",infoList);
-                            startActivityForResult(intent,1200);
+                            startActivityForResult(intent, Constants.EDIT_ADDRESS_REQUEST);
                         }
                     });
 
@@ -218,7 +218,7 @@ public class SelectAddressActivity extends BaseActivity implements  AsyncHttpCal
                             // The extra is put as Serializable, so every ResultsBean in it must be
                             // serializable too.
                             intent.putExtra("selectData", (Serializable) selectList);
-                            setResult(10002,intent);
+                            setResult(Constants.SELECT_ADDRESS_RESULT,intent);
                             finish();
                         }
                     });
@@ -241,7 +241,7 @@ public class SelectAddressActivity extends BaseActivity implements  AsyncHttpCal
         Constants.isShareBack =false;
         super.onActivityResult(requestCode, resultCode, data);
         // 1201 from the editor only re-reads ids. The address list itself reloads in onResume.
-        if (requestCode ==1200&& resultCode ==1201){
+        if (requestCode == Constants.EDIT_ADDRESS_REQUEST && resultCode == Constants.EDIT_ADDRESS_RESULT){
             initData();
         }
     }

@@ -166,7 +166,7 @@ public class UserInfoActivity extends BaseActivity implements AsyncHttpCallBack 
                 Intent intentNickName = new Intent(UserInfoActivity.this, ChangeNickNameActivity.class);
                 intentNickName.putExtra("nick_name", tvNickname.getText().toString());
                 // Paired with result code 1221 in onActivityResult, which refreshes the profile.
-                startActivityForResult(intentNickName, 1220);
+                startActivityForResult(intentNickName, Constants.NickName_REQUEST);
                 break;
             case R.id.rl_vertify:  //点击实名认证
                 // vertifyIsEnable is true only when the profile has no cert code, so unverified
@@ -183,7 +183,7 @@ public class UserInfoActivity extends BaseActivity implements AsyncHttpCallBack 
                 break;
             case R.id.rl_running_manifesto:  //点击跑者宣言
                 Intent intent = new Intent(UserInfoActivity.this, RacerManifestoActivity.class);
-                startActivityForResult(intent, 1210);
+                startActivityForResult(intent, Constants.Manifesto_REQUEST);
                 break;
             case R.id.tv_edit_card_info:  //编辑卡片信息
                 // playerId comes from the last profile load; it is still empty if no load has
@@ -426,9 +426,9 @@ public class UserInfoActivity extends BaseActivity implements AsyncHttpCallBack 
         super.onActivityResult(requestCode, resultCode, data);
         // Refreshes only when the manifesto screen (1210) or the nickname screen (1220) returns
         // its matching result code.
-        if ((requestCode == 1210 && resultCode == 1211) || (requestCode == 1220 && resultCode == 1221)) {
+        if ((requestCode == Constants.Manifesto_REQUEST && resultCode == Constants.Manifesto_RESULT) || (requestCode == Constants.NickName_REQUEST && resultCode == Constants.NickName_RESULT)) {
             getUserInfo();
-        } else if (data != null && requestCode == 18812) {//相册选择图片
+        } else if (data != null && requestCode == Constants.IMAGE_PICKER) {//相册选择图片
             List<Uri> mSelected = Matisse.obtainResult(data);
             List<File> fileList = new ArrayList<>();
             for (int i = 0; i < mSelected.size(); i++) {
@@ -438,7 +438,7 @@ public class UserInfoActivity extends BaseActivity implements AsyncHttpCallBack 
             loadingDialog();
         } else if (resultCode == RESULT_OK) {//拍照后返回图片
             // 1555 is the camera. The photo is read from selectPhotoPath and uploaded on its own.
-            if (requestCode == 1555) {
+            if (requestCode == Constants.TAKE_PHOTO) {
                 File tempFile = new File(selectPhotoPath);
                 List<File> fileList = new ArrayList<>();
                 fileList.add(tempFile);
