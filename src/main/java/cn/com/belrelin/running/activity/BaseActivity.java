@@ -551,10 +551,8 @@ public class BaseActivity extends AppCompatActivity implements NetBroadcastRecei
         mDialog.setContentView(view);
 
         mDialog.show();
-        if (TextUtils.isEmpty(mImage)) {
-            mBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.app_icon_logo);
-        } else {
-            mBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.app_icon_logo);
+        mBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.app_icon_logo);
+        if (!TextUtils.isEmpty(mImage)) {
             final String imageUrl = mImage;
             new AsyncTask<Void, Void, Bitmap>() {
                 @Override

@@ -650,13 +650,11 @@ public abstract class BaseFragment extends Fragment implements NetBroadcastRecei
         mDialog.setContentView(view);
 
         mDialog.show();
-        // With no image address, the app icon is decoded synchronously and used as the thumbnail.
-        if (TextUtils.isEmpty(mImage)) {
-            mBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.app_icon_logo);
-        } else {
+        // The app icon is decoded synchronously and is the thumbnail until an image address loads.
+        mBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.app_icon_logo);
+        if (!TextUtils.isEmpty(mImage)) {
             // mBitmap is set in onPostExecute on the main thread. It is read only when a share
             // button is clicked. If the Glide load fails, mBitmap keeps the app icon.
-            mBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.app_icon_logo);
             final String imageUrl = mImage;
             new AsyncTask<Void, Void, Bitmap>(){
                 @Override
