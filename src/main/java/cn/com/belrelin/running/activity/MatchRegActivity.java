@@ -263,15 +263,7 @@ public class MatchRegActivity extends BaseActivity implements AsyncHttpCallBack 
                 holder.setText(R.id.tv_ensure_desc_value, mList2.get(position).getData2());
                 holder.setText(R.id.tv_unit_price, "￥" + mList2.get(position).getData3());
                 final ImageView iv = holder.getView(R.id.iv_chooose);
-                // Set on every bind so the Boolean casts in the click handlers never see a null
-                // tag, keeping any earlier choice for this position.
-                boolean selected = position < selectListOne.size() && (boolean) selectListOne.get(position).getTag();
-                iv.setTag(selected);
-                iv.setImageResource(selected ? R.mipmap.icon_ball_selected : R.mipmap.icon_ball_normal);
-                while (selectListOne.size() <= position) {
-                    selectListOne.add(iv);
-                }
-                selectListOne.set(position, iv);
+                keepChoice(selectListOne, iv, position);
                 holder.setOnClickListener(R.id.iv_chooose, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -321,6 +313,21 @@ public class MatchRegActivity extends BaseActivity implements AsyncHttpCallBack 
      * a name while no type is chosen selects the first type, so at least one insurance row must
      * already be bound.
      */
+    /**
+     * Puts a bound row's choose icon into selectList at its position. The tag is set on every bind
+     * so the Boolean casts in the click handlers never see a null tag, keeping any earlier choice
+     * for this position.
+     */
+    private void keepChoice(ArrayList<ImageView> selectList, ImageView iv, int position) {
+        boolean selected = position < selectList.size() && (boolean) selectList.get(position).getTag();
+        iv.setTag(selected);
+        iv.setImageResource(selected ? R.mipmap.icon_ball_selected : R.mipmap.icon_ball_normal);
+        while (selectList.size() <= position) {
+            selectList.add(iv);
+        }
+        selectList.set(position, iv);
+    }
+
     private void setRcvRegerListAdapter(final ArrayList<String> nameList) {
         selectListTwo.clear();
         mRcvRegerList.setAdapter(new CommonAdapter<String>(MatchRegActivity.this, R.layout.reger_list_item, nameList) {
@@ -328,13 +335,7 @@ public class MatchRegActivity extends BaseActivity implements AsyncHttpCallBack 
             protected void convert(ViewHolder holder, String o, final int position) {
                 holder.setText(R.id.tv_reger_name, nameList.get(position));
                 final ImageView iv = holder.getView(R.id.iv_chooose);
-                boolean selected = position < selectListTwo.size() && (boolean) selectListTwo.get(position).getTag();
-                iv.setTag(selected);
-                iv.setImageResource(selected ? R.mipmap.icon_ball_selected : R.mipmap.icon_ball_normal);
-                while (selectListTwo.size() <= position) {
-                    selectListTwo.add(iv);
-                }
-                selectListTwo.set(position, iv);
+                keepChoice(selectListTwo, iv, position);
                 holder.setOnClickListener(R.id.iv_chooose, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {//可以多选
