@@ -368,9 +368,9 @@ public class ConfirmOrderActivity extends BaseActivity implements AsyncHttpCallB
     }
 
     private void putSlotImg(String url) {
-        String old = slotImgs[uploadFlag - 1];
-        if (old != null && imgList.indexOf(old) >= 0) {
-            imgList.set(imgList.indexOf(old), url);
+        int old = imgList.indexOf(slotImgs[uploadFlag - 1]);
+        if (old >= 0) {
+            imgList.set(old, url);
         } else {
             imgList.add(url);
         }
