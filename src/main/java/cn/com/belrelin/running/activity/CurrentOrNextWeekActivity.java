@@ -160,8 +160,9 @@ public class CurrentOrNextWeekActivity extends BaseActivity implements AsyncHttp
                     holder.setText(R.id.tv_count_right, dataList.get(position).getApplicationNum() + "人");
                     ImageView imageView = (ImageView) holder.getView(R.id.iv_match_img);
                     MyUtils.loadImg(CurrentOrNextWeekActivity.this, imageView, dataList.get(position).getMatchImageUrl());
-                    if (((TimerTextView) holder.getView(R.id.tv_match_date)).isRun()) {
-                        ((TimerTextView) holder.getView(R.id.tv_match_date)).stopRun();
+                    TimerTextView matchDate = holder.getView(R.id.tv_match_date);
+                    if (matchDate.isRun()) {
+                        matchDate.stopRun();
                     }
                     // Handled status codes are 2 to 6, and each branch sets every view it relies
                     // on, because holders are reused across rows.

@@ -169,8 +169,9 @@ public class SearchMatchActivity extends BaseActivity implements AsyncHttpCallBa
                     MyUtils.loadImg(mContext,imageView,
                             ((RankingListBean.ResultsBean.ListBean)dataList.get(position)).getMatchImageUrl());
 
-                    if (((TimerTextView) holder.getView(R.id.tv_match_date)).isRun()) {
-                        ((TimerTextView) holder.getView(R.id.tv_match_date)).stopRun();
+                    TimerTextView matchDate = holder.getView(R.id.tv_match_date);
+                    if (matchDate.isRun()) {
+                        matchDate.stopRun();
                     }
                     // Status codes 2 to 6 choose the button text, background and enabled state.
                     // Any other code leaves the recycled row as it was last bound.
@@ -217,8 +218,8 @@ public class SearchMatchActivity extends BaseActivity implements AsyncHttpCallBa
                                     // 如果相减的结果不为 0 则显示报名截止倒计时
                                     
                                     textView.setTitleTips(titlt);
-                                    // A timer that is already running gets this item's times, but
-                                    // is not started a second time.
+                                    // The timer was stopped above, so it starts with this item's
+                                    // times.
                                     textView.setTimes(time);
                                     if (textView !=null&&!textView.isRun()){
                                         textView.beginRun();
