@@ -146,9 +146,9 @@ public class ReadyGoRecordActivity extends BaseActivity implements AsyncHttpCall
         mRcvReadyGoRecord.loadMoreComplete();
         if (action == NetworkAction.QueryHistoryRunRecord) {
             mRcvReadyGoRecord.setPullRefreshEnabled(true);
-        }
-        if (action == NetworkAction.QueryHistoryRunRecord && currentPage > 1) {
-            currentPage--;
+            if (currentPage > 1) {
+                currentPage--;
+            }
         }
     }
 
