@@ -69,12 +69,6 @@ public class AMapLocationClient {
         startedClients.remove(this);
     }
 
-    public void unRegisterLocationListener(AMapLocationListener listener) {
-        if (this.listener == listener) {
-            this.listener = null;
-        }
-    }
-
     public void onDestroy() {
         stopLocation();
         listener = null;

@@ -336,8 +336,6 @@ public class WebViewActivity extends BaseActivity implements AMapLocationListene
     @Override
     protected void onDestroy() {
         if (mLocationClient != null) {
-            mLocationClient.stopLocation();
-            mLocationClient.unRegisterLocationListener(this);
             mLocationClient.onDestroy();
             mLocationClient = null;
         }

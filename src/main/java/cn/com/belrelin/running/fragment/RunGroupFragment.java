@@ -782,7 +782,6 @@ public class RunGroupFragment extends BaseFragment implements AMapLocationListen
         }
         displayHandler.removeCallbacks(displayRunable);
         if (mLocationClient != null) {
-            mLocationClient.stopLocation();
             mLocationClient.onDestroy();
             mLocationClient = null;
         }
