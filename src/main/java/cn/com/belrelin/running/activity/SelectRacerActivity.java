@@ -260,10 +260,6 @@ public class SelectRacerActivity extends BaseActivity implements AsyncHttpCallBa
                     });
                     if (ids.contains(racerInfo.getPlayerId())) {
                         ((CheckBox) holder.getView(R.id.cb_select)).setChecked(true);
-                        // Re-attaches the bean for an id chosen earlier if selectList lacks it.
-                        if (!selectList.contains(results.get(position))) {
-                            selectList.add(results.get(position));
-                        }
                     } else {
                         ((CheckBox) holder.getView(R.id.cb_select)).setChecked(false);
                     }
