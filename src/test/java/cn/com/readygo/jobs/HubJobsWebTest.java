@@ -159,6 +159,12 @@ public class HubJobsWebTest {
         WebView view = web.findViewById(R.id.webView);
         assertEquals("跑团", ((TextView) web.findViewById(R.id.tv_title_base)).getText().toString());
         assertEquals(UrlConstants.pageUrl + "index.html#/pages/user/myRunGroup/index", shadowOf(view).getLastLoadedUrl());
+        // A link to another site opens in the browser; the app's own pages load in place.
+        shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, "https://elsewhere.example/a");
+        assertEquals("https://elsewhere.example/a", shadowOf(web).getNextStartedActivity().getDataString());
+        assertEquals(UrlConstants.pageUrl + "index.html#/pages/user/myRunGroup/index", shadowOf(view).getLastLoadedUrl());
+        shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, UrlConstants.baseUrl + "/a.html");
+        assertEquals(UrlConstants.baseUrl + "/a.html", shadowOf(view).getLastLoadedUrl());
 
         js(view, "nativeJump", "13", "");
         assertEquals(IntergrationActivity.class.getName(), next(web));

@@ -2,6 +2,7 @@ package cn.com.belrelin.running.activity;
 
 import android.annotation.SuppressLint;
 import android.content.ClipData;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
@@ -35,6 +36,7 @@ import cn.com.belrelin.running.bean.BaseBean;
 import cn.com.belrelin.running.bean.JsBean;
 import cn.com.belrelin.running.bean.ShareInfoBean;
 import cn.com.belrelin.running.config.UrlConstants;
+import cn.com.belrelin.running.fragment.RunGroupFragment;
 import cn.com.belrelin.running.utils.MLog;
 import cn.com.belrelin.running.utils.MyUtils;
 import cn.com.belrelin.running.utils.SPUtil;
@@ -229,6 +231,16 @@ public class WebViewActivity extends BaseActivity implements AMapLocationListene
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 MLog.print( "url=" + url);
+                // Another site's link opens in the browser, as on the run-group tab, so no foreign
+                // page reaches the bridge and its token.
+                if (!RunGroupFragment.isSameOrigin(WebViewActivity.this.url, url) && !RunGroupFragment.isSameOrigin(UrlConstants.baseUrl, url)) {
+                    try {
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                    } catch (ActivityNotFoundException e) {
+                        e.printStackTrace();
+                    }
+                    return true;
+                }
                 String title = view.getTitle();
                 if (!TextUtils.isEmpty(title)) {
                     setTvTitleTxt(title);

@@ -290,7 +290,7 @@ public class RunGroupFragment extends BaseFragment implements AMapLocationListen
                 && (isSameOrigin(UrlConstants.pageUrl, target) || isSameOrigin(UrlConstants.baseUrl, target));
     }
 
-    private static boolean isSameOrigin(String base, String target) {
+    public static boolean isSameOrigin(String base, String target) {
         if (TextUtils.isEmpty(base)) {
             return false;
         }
