@@ -8,6 +8,7 @@ import static cn.com.readygo.TestApp.idleUntil;
 import static cn.com.readygo.TestApp.logIn;
 import static cn.com.readygo.TestApp.text;
 import static cn.com.readygo.TestApp.texts;
+import static cn.com.readygo.TestApp.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -66,6 +67,7 @@ import cn.com.belrelin.running.activity.SettingsActivity;
 import cn.com.belrelin.running.activity.SignUpInfoActivity;
 import cn.com.belrelin.running.activity.WebViewActivity;
 import cn.com.belrelin.running.config.UrlConstants;
+import cn.com.belrelin.running.utils.SPUtil;
 import cn.com.readygo.R;
 
 /** Points and check-in, block-chain records, the message centre, the "Mine" hub. */
@@ -280,5 +282,19 @@ public class HubJobsTest {
         shadowOf(verified).receiveResult(asked, 15201, new Intent().putExtra("code", 2).putExtra("data", "请求失败"));
         assertEquals("请求失败", ShadowToast.getTextOfLatestToast());
         assertTrue(verified.isFinishing());
+
+        // Another app's broadcast of the refresh action passes nothing; the real-name form's own notice loads the records.
+        String gap = SPUtil.BLOCK_GAP_TIME + SPUtil.getSPData(block, SPUtil.USER_ID, 0);
+        SPUtil.setSPData(block, gap, 0L);
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent("REFRESH_BLOCK_DATA"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0L, SPUtil.getSPData(block, gap, 0L));
+        Activity form = Robolectric.buildActivity(RealNameActivity.class, real).setup().get();
+        type(form, R.id.et_name, "张杰");
+        type(form, R.id.et_card_no, "310105199506181234");
+        click(form, R.id.tv_to_sure);
+        passFaceCheck(form);
+        RecyclerView list = block.findViewById(R.id.rcv_block);
+        idleUntil("records after the real-name form", () -> texts(list).contains("江城半程马拉松"));
     }
 }

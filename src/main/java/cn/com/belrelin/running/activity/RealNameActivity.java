@@ -2,6 +2,7 @@ package cn.com.belrelin.running.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.content.LocalBroadcastManager;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
@@ -143,7 +144,7 @@ public class RealNameActivity extends BaseActivity implements AsyncHttpCallBack 
     private void nextStep() {
         if (flag == 2) {//设置栅栏时间并通知刷新
             SPUtil.setSPData(this, SPUtil.BLOCK_GAP_TIME + userId, System.currentTimeMillis());
-            sendBroadcast(new Intent("REFRESH_BLOCK_DATA"));
+            LocalBroadcastManager.getInstance(this).sendBroadcast(new Intent("REFRESH_BLOCK_DATA"));
         } else {
             Intent intent = new Intent(this, MainTabActivity.class);
             startActivity(intent);
