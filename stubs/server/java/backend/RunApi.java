@@ -89,6 +89,17 @@ class RunApi {
             return out;
         });
         s.route(M + "/queryPlanDetail", this::planDetail);
+        s.route(M + "/queryTodayPlan", r -> {
+            String today = LocalDate.now().toString();
+            for (JsonObject p : s.where("plans", "userId", str(r.user(), "id"))) {
+                for (JsonElement e : p.getAsJsonArray("days")) {
+                    if (day(str(e.getAsJsonObject(), "runDate")).equals(today)) {
+                        return obj("planId", str(p, "id"), "planDate", today, "planKilometre", str(e.getAsJsonObject(), "planDistance"));
+                    }
+                }
+            }
+            return null;
+        });
         s.route(W + "/rgsUserClock/getMyJoinRungroup", r -> {
             JsonObject u = r.user("userCode");
             List<JsonObject> out = new ArrayList<>();

@@ -62,6 +62,7 @@ import cn.com.belrelin.running.activity.MatchListActivity;
 import cn.com.belrelin.running.activity.MatchRegActivity;
 import cn.com.belrelin.running.activity.RankingListActivity;
 import cn.com.belrelin.running.activity.SearchMatchActivity;
+import cn.com.belrelin.running.activity.TrainPlanDetailActivity;
 import cn.com.belrelin.running.activity.WebViewActivity;
 import cn.com.belrelin.running.config.UrlConstants;
 import cn.com.readygo.R;
@@ -176,6 +177,13 @@ public class MatchJobsTest {
         assertTrue(text(main, R.id.tv_item_middle_count).endsWith("人已报名"));
         assertTrue(text(main, R.id.tv_item_left_count).endsWith("人已领取"));
         assertEquals(3, rows(main, R.id.rcv_health));
+
+        // today's plan from the runner's training plan; its button opens that plan
+        idleUntil("today's plan", () -> text(main, R.id.tv_plan_tip).equals("3公里"));
+        click(main, R.id.tv_to_plan);
+        Intent plan = shadowOf(main).getNextStartedActivity();
+        assertEquals(TrainPlanDetailActivity.class.getName(), plan.getComponent().getClassName());
+        assertEquals("1", plan.getStringExtra("planId"));
 
         // the left tile opens the runner's passport, the right one the AI coach with its token
         click(main, R.id.tv_item_left_action);

@@ -416,12 +416,13 @@ public class HomeFragment extends BaseFragment implements AsyncHttpCallBack {
 
     private void requestData() {
         if (isNetworkOk()) {
-            // The alert and the calendar need a user, so they are only requested when logged in.
-            // Both carry the same userId, once as form params and once as a JSON body.
+            // The alert, today's plan and the calendar need a user, so they are only requested when
+            // logged in. All carry the same userId, as form params or as a JSON body.
             if (SPUtil.getSPData(getActivity(), SPUtil.IS_LOGIN, false)) {
                 HashMap<String, String> params = new HashMap<>();
                 params.put("userId", userId + "");
                 new NetworkUtil(this, NetworkAction.HomeMatchAlert, params, 1, getActivity()).post();
+                new NetworkUtil(this, NetworkAction.HomeMatchPlan, params, 1, getActivity()).post();
 
                 JSONObject json = new JSONObject(params);
                 new NetworkUtil(this, NetworkAction.HomeRunCalendar, null, json, 1, getActivity()).postByJSONObject();
