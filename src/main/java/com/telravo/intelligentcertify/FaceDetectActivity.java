@@ -306,6 +306,8 @@ public class FaceDetectActivity extends Activity implements OnOcftFaceDetectorLi
         faceImageRequest = (FaceImageRequest) intent.getSerializableExtra("faceImageRequest");
         readyGoJson = intent.getStringExtra("data");
         requestUrl = intent.getStringExtra("requestUrl");
+        // A face collection posts to the same address that the caller hands every method.
+        collectUrl = requestUrl;
         requestMethod = intent.getStringExtra("requestMethod");
     }
 
