@@ -2,6 +2,7 @@ package cn.com.readygo;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -69,6 +71,16 @@ public class AppStartTest {
         assertEquals(MainTabActivity.class.getName(), target.getComponent().getClassName());
         assertEquals(state.getAsJsonArray("ads").get(0).getAsJsonObject().get("type").getAsString(),
                 target.getStringExtra("ad_type"));
+
+        // Leaving the ad by Back ends its countdown: the main screen does not open later.
+        ActivityController<AdsActivity> left = Robolectric.buildActivity(AdsActivity.class).setup();
+        while (shadowOf(left.get()).getNextStartedActivity() != null) {
+            // the permission request the screen makes as it opens
+        }
+        left.get().onBackPressed();
+        left.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertNull(shadowOf(left.get()).getNextStartedActivity());
     }
 
     @Test

@@ -63,6 +63,14 @@ public class AdsActivity extends BaseActivity {
         secHandler.sendEmptyMessageDelayed(1, 1000);
     }
 
+    @Override
+    protected void onDestroy() {
+        // A screen that left early, without an ad or by Back, drops its queued ticks, which
+        // would open the next page again.
+        secHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     private void initView() {
         tv_reload_base.setOnClickListener(new View.OnClickListener() {
             @Override
