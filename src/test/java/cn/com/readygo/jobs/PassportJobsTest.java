@@ -29,10 +29,13 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.umeng.socialize.ShareAction;
 
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -289,10 +292,23 @@ public class PassportJobsTest {
         assertEquals("我的荣誉证书", ShareAction.lastShare.getTitle());
         assertTrue(ShareAction.lastShare.getUrl().endsWith("/share/#/cert/1"));
 
-        rowWith(list, "春季山地越野赛").findViewById(R.id.layout_itemview).performLongClick();
-        idle();
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_alert_positive));
-        idleUntil("the deletion", () -> !texts(list).contains("春季山地越野赛"));
+        // deleted as the runner's last certificate, with the seeded ones set aside: the list empties
+        JsonArray certRows = BackendServer.start(18080).state().getAsJsonArray("certs");
+        List<JsonElement> seeded = new ArrayList<>();
+        certRows.forEach(c -> {
+            if (c.getAsJsonObject().get("userId").getAsInt() == 1 && !c.equals(cert)) {
+                seeded.add(c);
+            }
+        });
+        seeded.forEach(certRows::remove);
+        try {
+            rowWith(list, "春季山地越野赛").findViewById(R.id.layout_itemview).performLongClick();
+            idle();
+            click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_alert_positive));
+            idleUntil("the deletion", () -> texts(list).isEmpty());
+        } finally {
+            seeded.forEach(certRows::add);
+        }
         assertTrue(BackendServer.start(18080).state().getAsJsonArray("certs").size() > 0);
         assertFalse(BackendServer.start(18080).state().getAsJsonArray("certs").contains(cert));
 

@@ -190,10 +190,9 @@ public class CertificateActivity extends BaseActivity implements AsyncHttpCallBa
                     mData.add(mData.size(), map);
                 }
             }
-
-            setDateAdapter();
-
         }
+        // Set for an empty reply too, so the rows of a deleted last certificate go.
+        setDateAdapter();
     }
 
 
