@@ -26,6 +26,7 @@ import android.widget.EditText;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -35,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -58,6 +60,7 @@ import cn.com.belrelin.running.activity.MySignUpActivity;
 import cn.com.belrelin.running.activity.OrderDetailActivity;
 import cn.com.belrelin.running.activity.PaySuccessActivity;
 import cn.com.belrelin.running.activity.SelectRacerActivity;
+import cn.com.belrelin.running.activity.SignUpDetailActivity;
 import cn.com.belrelin.running.activity.SignUpInfoActivity;
 import cn.com.readygo.R;
 
@@ -237,10 +240,28 @@ public class OrderJobsTest {
         assertEquals("￥1200.00", ((TextView) cashier.findViewById(R.id.tv_price)).getText().toString());
 
         row.findViewById(R.id.layout_itemview).performClick();
-        Activity detail = follow(mine);
+        ActivityController<SignUpDetailActivity> shown = Robolectric.buildActivity(SignUpDetailActivity.class,
+                shadowOf(mine).getNextStartedActivity()).setup();
+        Activity detail = shown.get();
         TextView tip = detail.findViewById(R.id.tv_order_tip);
+        TextView left = detail.findViewById(R.id.tv_back_time);
         idleUntil("detail", () -> tip.getText().toString().startsWith("报名信息待付款"));
-        assertTrue(((TextView) detail.findViewById(R.id.tv_back_time)).getText().toString().matches("\\d+天\\d+时"));
+        assertTrue(left.getText().toString().matches("1天\\d+时"));
+        // paid meanwhile: shown again, the screen counts down to the match 26 days ahead instead
+        JsonObject order = null;
+        for (JsonElement o : BackendServer.start(18080).state().getAsJsonArray("orders")) {
+            if (o.getAsJsonObject().get("orderNo").getAsString().equals("RG202401010000002")) {
+                order = o.getAsJsonObject();
+            }
+        }
+        order.addProperty("orderStatus", 2);
+        try {
+            shown.pause().resume();
+            idleUntil("the paid detail", () -> tip.getText().toString().startsWith("报名成功待参赛"));
+            assertTrue(left.getText().toString().matches("2[56]天\\d+时"));
+        } finally {
+            order.addProperty("orderStatus", 1);
+        }
         assertEquals("海滨国际马拉松 全程马拉松", ((TextView) detail.findViewById(R.id.tv_match_name)).getText().toString());
         RecyclerView players = detail.findViewById(R.id.rcv_signup_list);
         idleUntil("players", () -> texts(players).containsAll(List.of("张杰", "李娜")));

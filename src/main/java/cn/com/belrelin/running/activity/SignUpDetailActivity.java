@@ -216,6 +216,8 @@ public class SignUpDetailActivity extends BaseActivity implements AsyncHttpCallB
                 // key fails when unboxed.
                 long[] times = new long[]{time.get("day"), time.get("hour"), time.get("min"), time.get("second")};
                 Log.e("times", "time" + time.toString());
+                // A refetch, on resume too, stops the running timer, so the new gap replaces the old.
+                tvBackTime.stopRun();
                 // A zero gap shows the fixed text instead of starting the timer.
                 if (time.get("day") == 0 && time.get("hour") == 0 && time.get("min") == 0 && time.get("second") == 0) {
                     tvBackTime.setText("0天0时");
@@ -223,8 +225,6 @@ public class SignUpDetailActivity extends BaseActivity implements AsyncHttpCallB
                     tvBackTime.setShowMi(false);
                     tvBackTime.setTitleTips("");
                     tvBackTime.setEndStr("");
-                    // The timer starts only if it is not already running. A refetch on resume
-                    // therefore does not reload it with the new gap.
                     if (tvBackTime != null && !tvBackTime.isRun()) {
                         tvBackTime.setTimes(times);
                         tvBackTime.beginRun();
@@ -251,6 +251,7 @@ public class SignUpDetailActivity extends BaseActivity implements AsyncHttpCallB
                 Map<String, Long> time = DateUtils.daysBetween(dateBegin, dateEnd);
                 long[] times = new long[]{time.get("day"), time.get("hour"), time.get("min"), time.get("second")};
                 Log.e("times", "time" + time.toString());
+                tvBackTime.stopRun();
                 if (time.get("day") == 0 && time.get("hour") == 0 && time.get("min") == 0 && time.get("second") == 0) {
                     tvBackTime.setText("0天0时");
                 } else {
@@ -284,6 +285,7 @@ public class SignUpDetailActivity extends BaseActivity implements AsyncHttpCallB
                 Map<String, Long> time = DateUtils.daysBetween(dateBegin, dateEnd);
                 long[] times = new long[]{time.get("day"), time.get("hour"), time.get("min"), time.get("second")};
                 Log.e("times", "time" + time.toString());
+                tvBackTime.stopRun();
                 if (time.get("day") == 0 && time.get("hour") == 0 && time.get("min") == 0 && time.get("second") == 0) {
                     tvBackTime.setText("0天0时");
                 } else {
