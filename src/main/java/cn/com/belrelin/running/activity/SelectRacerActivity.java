@@ -113,9 +113,9 @@ public class SelectRacerActivity extends BaseActivity implements AsyncHttpCallBa
         rlTitleRight.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Confirm is allowed when ids is non-empty even if selectList is empty. Only
-                // selectList is returned.
-                if (selectList.size() > 0 || ids.size() > 0) {
+                // Only selectList is returned, so it must hold a racer: before the list has loaded,
+                // the ids alone would hand back an empty choice.
+                if (selectList.size() > 0) {
                     Intent intent = new Intent();
                     intent.putExtra("selectData", (Serializable) selectList);
                     setResult(2222, intent);
