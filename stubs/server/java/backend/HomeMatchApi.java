@@ -216,9 +216,7 @@ class HomeMatchApi {
                 "matchStatus", status(m), "matchPlace", str(m, "matchPlace"), "matchImageUrl", str(m, "listImg"),
                 "matchName", str(m, "matchName"), "startDate", str(m, "enterBeginDate"), "matchId", m.get("id"),
                 "matchCountry", str(m, "matchCountry"), "isEnter", applications(m) < integer(m, "capacity") ? "1" : "0",
-                "isInternal", str(m, "internal"), "enterEndDate", str(m, "enterEndDate"),
-                // the list counts down to the opening of registration with this field
-                "matchEndDate", str(m, "enterBeginDate"));
+                "isInternal", str(m, "internal"), "enterEndDate", str(m, "enterEndDate"));
     }
 
     private JsonObject list(List<JsonObject> matches) {

@@ -333,6 +333,9 @@ public class MatchJobsTest {
         List<String> domestic = stored(m -> m.get("internal").getAsString().equals("1"));
         idleUntil("list", () -> names(list, R.id.rcv_match_list).equals(domestic)
                 && rows(list, R.id.rcv_city_list) > 0);
+        // a match whose enrolment opens tomorrow at 10:00 counts down to that opening
+        View opening = rowViews(list, R.id.rcv_match_list).get(domestic.indexOf("山野越野挑战赛"));
+        assertTrue(text(opening, R.id.tv_match_date).matches(".*报名开始倒计时：(1天)?\\d+时\\d+分\\)"));
 
         // area A-Z: the slide bar reaches every letter of area.json, a city narrows the list
         click(list, R.id.layout_area);

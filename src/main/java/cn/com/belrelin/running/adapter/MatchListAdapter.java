@@ -114,8 +114,8 @@ public class MatchListAdapter extends RecyclerView.Adapter<MatchListAdapter.Item
                     }
                     //判断赛事结束时间和现在时间相比较  倒计时显示
                     try {
-                        // The countdown for status 2 is computed against getMatchEndDate().
-                        Map<String, Long> map = DateUtils.daysBetween(sdf.parse(currentDate), sdf.parse(dataList.get(position).getMatchEndDate()));
+                        // Status 2 counts down to the enrolment start, startDate.
+                        Map<String, Long> map = DateUtils.daysBetween(sdf.parse(currentDate), sdf.parse(dataList.get(position).getStartDate()));
                         // The order day, hour, min, second is the order handed to setTimes below.
                         long times[] = {map.get("day"), map.get("hour"), map.get("min"), map.get("second")};
                         // A difference of all zeros shows the plain match date instead of a

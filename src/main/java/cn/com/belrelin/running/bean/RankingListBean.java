@@ -107,7 +107,6 @@ public class RankingListBean {
              */
             private String isInternal;
             private String enterEndDate;
-            private String matchEndDate;
 
             public String getIsInternal() {
                 return isInternal;
@@ -212,14 +211,6 @@ public class RankingListBean {
 
             public void setEnterEndDate(String enterEndDate) {
                 this.enterEndDate = enterEndDate;
-            }
-
-            public String getMatchEndDate() {
-                return matchEndDate;
-            }
-
-            public void setMatchEndDate(String matchEndDate) {
-                this.matchEndDate = matchEndDate;
             }
         }
     }
