@@ -119,7 +119,7 @@ class HomeMatchApi {
         s.route(M + "/SignUpController/queryMatchDetail/lower", r -> {
             JsonObject m = match(r.s("raceId"));
             return obj("matchStatus", status(m), "matchForm", integer(m, "matchForm"), "matchDesc", str(m, "matchDesc"),
-                    "matchRule", str(m, "matchRule"), "guide", str(m, "guide"));
+                    "matchRule", str(m, "matchRule"), "guide", str(m, "guide"), "otherInfo", str(m, "otherInfo"));
         });
     }
 

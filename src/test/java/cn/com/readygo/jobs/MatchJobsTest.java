@@ -421,6 +421,12 @@ public class MatchJobsTest {
         assertEquals("立即报名", reg.getText().toString());
         assertTrue(reg.isEnabled());
         assertEquals(4, rows(d, R.id.rcv_detail_desc));
+        // the last of the four holds the match's other information, not the guide again
+        RecyclerView desc = d.findViewById(R.id.rcv_detail_desc);
+        desc.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        desc.layout(0, 0, 720, 20000);
+        assertTrue(texts(desc).contains("赛事当日凭号码布检录，起点设存衣处。"));
 
         // the popup of race items: none picked, then the half marathon
         click(reg);

@@ -528,7 +528,7 @@ public class MatchDetailActivity extends BaseActivity implements AsyncHttpCallBa
             infoList.add(new MatchDetailBottomInfo("赛事简介", results.getMatchDesc()));
             infoList.add(new MatchDetailBottomInfo("竞赛规程", results.getMatchRule()));
             infoList.add(new MatchDetailBottomInfo("报名指南", results.getGuide()));
-            infoList.add(new MatchDetailBottomInfo("其他信息", results.getGuide()));
+            infoList.add(new MatchDetailBottomInfo("其他信息", results.getOtherInfo()));
             //设置Race Info
             mRcvDetailDesc.setAdapter(new CommonAdapter(MatchDetailActivity.this, R.layout.race_info_item, infoList) {
                 @Override

@@ -37,6 +37,7 @@ public class MatchDetailBottomBean {
         private String matchDesc;
         private String matchRule;
         private String guide;
+        private String otherInfo;
 
         public int getMatchStatus() {
             return matchStatus;
@@ -76,6 +77,14 @@ public class MatchDetailBottomBean {
 
         public void setGuide(String guide) {
             this.guide = guide;
+        }
+
+        public String getOtherInfo() {
+            return otherInfo;
+        }
+
+        public void setOtherInfo(String otherInfo) {
+            this.otherInfo = otherInfo;
         }
     }
 }
