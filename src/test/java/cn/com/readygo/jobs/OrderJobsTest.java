@@ -44,6 +44,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -335,7 +336,9 @@ public class OrderJobsTest {
         View root = orders.getWindow().getDecorView();
         idleUntil("unpaid orders", () -> rowsWith(root, "¥ 150.00") == 1);
         rowWith(root, "¥ 150.00").performClick();
-        Activity unpaid = follow(orders);
+        ActivityController<OrderDetailActivity> shown = Robolectric.buildActivity(OrderDetailActivity.class,
+                shadowOf(orders).getNextStartedActivity()).setup();
+        Activity unpaid = shown.get();
         TextView countdown = unpaid.findViewById(R.id.tv_order_tip);
         idleUntil("payment countdown", () -> countdown.getText().toString().matches("订单已提交，待付款\\n请在2\\d分\\d+秒内完成支付"));
         click(unpaid, R.id.tv_to_pay);
@@ -349,6 +352,11 @@ public class OrderJobsTest {
         idleUntil("cancelled and refreshed", () -> rowsWith(root, "¥ 150.00") == 0 && texts(root).contains("海滨国际马拉松"));
         assertEquals(6, order.get("orderStatus").getAsInt());
         assertEquals("3", order.get("changeReason").getAsString());
+        // shown again, the cancelled order's detail says so and no countdown writes over it
+        shown.pause().resume();
+        idleUntil("the cancelled detail", () -> unpaid.getString(R.string.str_order_close).equals(countdown.getText().toString()));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(unpaid.getString(R.string.str_order_close), countdown.getText().toString());
 
         Intent cashierIntent = new Intent(confirm, CashierActivity.class).putExtra("orderNo", orderNo).putExtra("total_money", 150.0);
         Activity cashier = Robolectric.buildActivity(CashierActivity.class, cashierIntent).setup().get();

@@ -225,8 +225,8 @@ public class OrderDetailActivity extends BaseActivity implements AsyncHttpCallBa
                         tvOrderTip.setTitleTips("订单已提交，待付款\n请在");
                         tvOrderTip.setEndStr("内完成支付");
                         tvOrderTip.setShowSecond(true);
-                        // Each resume reloads the page and asks for server time again. Only an
-                        // idle timer is restarted, so a running countdown is not reset.
+                        // Each resume reloads the page, stops the timer and asks for server time
+                        // again, so the countdown restarts from it.
                         if(tvOrderTip!=null && !tvOrderTip.isRun()){
                             tvOrderTip.setTimes(times);
                             tvOrderTip.beginRun();
@@ -270,6 +270,9 @@ public class OrderDetailActivity extends BaseActivity implements AsyncHttpCallBa
         // The footer is shown by default. Only the paid match order with no refund option hides it
         // again.
         llFooter.setVisibility(View.VISIBLE);
+        // The payment countdown stops on each reload, so it cannot overwrite a changed status; an
+        // unpaid order starts it again from the server time.
+        tvOrderTip.stopRun();
         switch (mData.getOrder_status()) {
             case 1: //待支付
                 getServerTime();
