@@ -1,8 +1,8 @@
 package cn.com.belrelin.running.activity;
 
 import android.annotation.SuppressLint;
-import android.content.ClipData;
 import android.content.ActivityNotFoundException;
+import android.content.ClipData;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;

@@ -112,7 +112,7 @@ public class MatchListAdapter extends RecyclerView.Adapter<MatchListAdapter.Item
                             tv_match_date.stopRun();
                         }
                     }
-                    //判断赛事结束时间和现在时间相比较  倒计时显示
+                    //判断报名开始时间和现在时间相比较  倒计时显示
                     try {
                         // Status 2 counts down to the enrolment start, startDate.
                         Map<String, Long> map = DateUtils.daysBetween(sdf.parse(currentDate), sdf.parse(dataList.get(position).getStartDate()));
