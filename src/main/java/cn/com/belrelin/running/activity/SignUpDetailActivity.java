@@ -225,7 +225,7 @@ public class SignUpDetailActivity extends BaseActivity implements AsyncHttpCallB
                     tvBackTime.setShowMi(false);
                     tvBackTime.setTitleTips("");
                     tvBackTime.setEndStr("");
-                    if (tvBackTime != null && !tvBackTime.isRun()) {
+                    if (tvBackTime != null) {
                         tvBackTime.setTimes(times);
                         tvBackTime.beginRun();
                     }
@@ -258,7 +258,7 @@ public class SignUpDetailActivity extends BaseActivity implements AsyncHttpCallB
                     tvBackTime.setShowMi(false);
                     tvBackTime.setTitleTips("");
                     tvBackTime.setEndStr("");
-                    if (tvBackTime != null && !tvBackTime.isRun()) {
+                    if (tvBackTime != null) {
                         tvBackTime.setTimes(times);
                         tvBackTime.beginRun();
                     }
@@ -292,7 +292,7 @@ public class SignUpDetailActivity extends BaseActivity implements AsyncHttpCallB
                     tvBackTime.setShowMi(false);
                     tvBackTime.setTitleTips("");
                     tvBackTime.setEndStr("");
-                    if (tvBackTime != null && !tvBackTime.isRun()) {
+                    if (tvBackTime != null) {
                         tvBackTime.setTimes(times);
                         tvBackTime.beginRun();
                     }
